@@ -1,0 +1,14 @@
+package com.project.webapp
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsAppNavKt {
+  /**
+   * Stateless row content, so one instance can be reused by every caller.
+   */
+  internal var lambda_1: @Composable RowScope.() -> Unit = {
+    Text("Go Back")
+  }
+}

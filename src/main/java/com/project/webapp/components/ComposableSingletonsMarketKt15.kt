@@ -1,0 +1,13 @@
+package com.project.webapp.components
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Fixed text "0.00" showing the expected price format. It has no state.
+ */
+internal val lambda_15: @Composable () -> Unit = {
+Text(
+"0.00"
+)
+}

@@ -1,0 +1,17 @@
+package com.project.webapp.components
+
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.runtime.Composable
+
+/**
+ * Dropdown arrow tinted primaryColor. It has the same content as lambda_10.
+ */
+internal val lambda_4: @Composable () -> Unit = {
+Icon(
+Icons.Default.ArrowDropDown,
+contentDescription = "Dropdown",
+tint = primaryColor
+)
+}

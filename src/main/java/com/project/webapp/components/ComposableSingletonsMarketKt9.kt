@@ -1,0 +1,13 @@
+package com.project.webapp.components
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Fixed text prompting for a category. It takes no parameters and has no state.
+ */
+internal val lambda_9: @Composable () -> Unit = {
+Text(
+"Select category"
+)
+}

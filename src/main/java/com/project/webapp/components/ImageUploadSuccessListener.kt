@@ -1,0 +1,30 @@
+package com.project.webapp.components
+
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.StorageReference
+
+/**
+ * Upload success callback carrying the storage reference and every product field, because the
+ * snapshot it receives holds none of them.
+ */
+class ImageUploadSuccessListener(
+    val storageReference: StorageReference,
+    val firestore: FirebaseFirestore,
+    val documentReference: com.google.firebase.firestore.DocumentReference,
+    val name: String,
+    val description: String,
+    val category: String,
+    val unit: String,
+    val price: Double,
+    val stock: Double,
+    val sellerId: String,
+    val imageUrl: String,
+    val createdAt: com.google.firebase.Timestamp,
+    val context: android.content.Context,
+) : (com.google.firebase.storage.UploadTask.TaskSnapshot) -> Any? {
+    override fun invoke(taskSnapshot: com.google.firebase.storage.UploadTask.TaskSnapshot): Any? {
+        // Argument order must match the handler's parameters; several are Strings or Doubles, so a
+        // swap still compiles.
+        return `onImageUploadSuccess$lambda$10`(this.storageReference, this.firestore, this.documentReference, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.imageUrl, this.createdAt, this.context, taskSnapshot)
+    }
+}

@@ -1,0 +1,28 @@
+package com.project.webapp.components
+
+import com.google.firebase.firestore.FirebaseFirestore
+
+/**
+ * Callback that receives a Uri and pairs it with the product fields. It keeps no storage
+ * reference, unlike the upload callback.
+ */
+class ImageUriListener(
+    val firestore: FirebaseFirestore,
+    val documentReference: com.google.firebase.firestore.DocumentReference,
+    val name: String,
+    val description: String,
+    val category: String,
+    val unit: String,
+    val price: Double,
+    val stock: Double,
+    val sellerId: String,
+    val imageUrl: String,
+    val createdAt: com.google.firebase.Timestamp,
+    val context: android.content.Context,
+) : (android.net.Uri) -> Any? {
+    override fun invoke(uri: android.net.Uri): Any? {
+        // Order matters: name, description, category, unit, sellerId and imageUrl are all Strings,
+        // so a mix-up compiles silently.
+        return `onImageUriReceived$lambda$11`(this.firestore, this.documentReference, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.imageUrl, this.createdAt, this.context, uri)
+    }
+}

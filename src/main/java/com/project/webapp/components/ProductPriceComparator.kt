@@ -1,0 +1,15 @@
+package com.project.webapp.components
+
+import androidx.compose.runtime.MutableState
+import com.project.webapp.datas.Product
+import kotlin.comparisons.compareValues
+
+// Class for the price comparation for the products
+class ProductPriceComparator<T>(private val isAscending: MutableState<Boolean>) : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        // Descending negates both prices, e.g. 5 and 10 become -5 and -10, so 10 sorts first.
+        val price1 = if (isAscending.value) (o1 as Product).price else -(o1 as Product).price
+        val price2 = if (isAscending.value) (o2 as Product).price else -(o2 as Product).price
+        return compareValues(price1, price2)
+    }
+}

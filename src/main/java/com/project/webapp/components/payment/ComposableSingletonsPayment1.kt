@@ -1,0 +1,14 @@
+package com.project.webapp.components.payment
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * The invoke operator lets callers use this object directly as a composable call.
+ */
+internal object `ComposableSingletons$PaymentKt$1` {
+    @Composable
+    operator fun invoke() {
+        Text("Checkout")
+    }
+}

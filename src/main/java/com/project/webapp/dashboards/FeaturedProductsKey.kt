@@ -1,0 +1,11 @@
+package com.project.webapp.dashboards
+
+class FeaturedProductsKey(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Maps an index to its item's key; throws if param is outside items.
+     */
+    override fun invoke(param: Int) = key(items[param])
+}
