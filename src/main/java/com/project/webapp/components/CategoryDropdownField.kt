@@ -18,9 +18,9 @@ class CategoryDropdownField(
     private val categoryState: MutableState<String>,
     private val isCategoryExpanded: MutableState<Boolean>,
     private val categories: List<String>,
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ExposedDropdownMenuBoxScope) {
+    operator fun invoke(scope: ExposedDropdownMenuBoxScope) {
         // menuAnchor and ExposedDropdownMenu are members of ExposedDropdownMenuBoxScope, which is
         // why the scope is the receiver; the menu positions itself against the anchored field.
         with(scope) {
@@ -48,7 +48,7 @@ class CategoryDropdownField(
             ExposedDropdownMenu(
                 expanded = isCategoryExpanded.value,
                 onDismissRequest = { isCategoryExpanded.value = false },
-                content = CategoryMenuItems(categories, categoryState, isCategoryExpanded)
+                content = { CategoryMenuItems(categories, categoryState, isCategoryExpanded)(this) }
             )
         }
     }

@@ -9,9 +9,9 @@ class CategoryMenuItems(
     private val categories: List<String>,
     private val categoryState: MutableState<String>,
     private val isCategoryExpanded: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // One item per category in list order, none if the list is empty. A pick stores the
         // category and closes the menu.
         categories.forEach { category ->

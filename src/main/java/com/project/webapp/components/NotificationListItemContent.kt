@@ -14,13 +14,13 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.project.webapp.Viewmodel.ChatViewModel
-import com.project.webapp.components.profiles.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibility
 
 /**
  * Renders one notification row per list index. An unknown notification type, a missing required
  * field or no signed-in user makes the open-chat action do nothing.
  */
-private class NotificationListItemContent(
+internal class NotificationListItemContent(
     private val items: List<Map<String, Any?>>,
     private val firestore: FirebaseFirestore,
     private val onDelete: (String) -> Unit,
@@ -28,10 +28,10 @@ private class NotificationListItemContent(
     private val chatViewModel: ChatViewModel,
     private val onSelect: (Map<String, Any?>) -> Unit,
     private val navController: NavController
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val notification = items[index]
         // Null when the field is missing or is not a Firestore Timestamp.
         val timestamp = notification["timestamp"] as? Timestamp

@@ -41,7 +41,7 @@ internal fun OrderSummarySection(primaryColor: Color, orderId: String?, dialogCo
             orderId = orderId ?: "",
             buyerId = currentUserId,
             transactionId = transactionId,
-            orderStatus = orderStatus.value
+            status = orderStatus.value
         )
 
         // The timeline is coloured with dialogColor; primaryColor styles only the heading.

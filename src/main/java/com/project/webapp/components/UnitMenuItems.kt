@@ -9,9 +9,9 @@ class UnitMenuItems(
     private val units: List<String>,
     private val quantityUnit: MutableState<String>,
     private val isUnitExpanded: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // One item per unit in list order, none if the list is empty. A pick writes quantityUnit
         // and closes the menu.
         units.forEach { unit ->

@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.sp
 // Content of the update button: a spinner while updating, otherwise the label
 class UpdateButtonContent(
     private val isUpdating: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         with(scope) {
             // Reading the state here makes this content recompose when it flips, swapping spinner
             // and label.

@@ -4,18 +4,17 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-private class CancelOrderButtonContent(
+internal class CancelOrderButtonContent(
     private val isProcessing: Boolean
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(
-        rowScope: RowScope,
-        composer: Composer,
-        i: Int
+) {
+    @Composable
+    operator fun invoke(
+        rowScope: RowScope
     ) {    if (isProcessing) {
         CircularProgressIndicator(
             modifier = Modifier.size(20.dp),

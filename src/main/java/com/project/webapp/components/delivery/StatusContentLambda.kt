@@ -1,14 +1,13 @@
 package com.project.webapp.components.delivery
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import com.project.webapp.Viewmodel.ChatViewModel
 import unnamed.Order
 
 /**
- * Holds every argument of statusContent so the composable can be invoked later as a (Composer,
- * Int) function, where only the composer and that Int are supplied.
+ * Holds every argument of statusContent so the composable can be invoked later with none.
  */
 internal class StatusContentLambda(
     private val orderId: String,
@@ -21,14 +20,11 @@ internal class StatusContentLambda(
     private val model: ChatViewModel,
     private val controller: NavController,
     private val order: Order,
-    private val onStatusUpdated: () -> Unit,
-    private val changed: Int,
-    private val changed1: Int,
-    private val changed2: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, i: Int) {
-        // Forwards the captured values unchanged, in statusContent's parameter order, followed by
-        // the supplied composer and i.
-        statusContent( orderId, reason, title, primaryColor, modifier, isProcessing, onDismiss, model, controller, order,onStatusUpdated,changed,changed1,changed2,composer, i)
+    private val onStatusUpdated: () -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        // Forwards the captured values unchanged, in statusContent's parameter order.
+        statusContent( orderId, reason, title, primaryColor, modifier, isProcessing, onDismiss, model, controller, order,onStatusUpdated)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.LocalShipping
 import androidx.compose.material.icons.filled.QrCode
 import androidx.compose.material.icons.filled.Schedule
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,15 +21,14 @@ import androidx.compose.ui.unit.dp
  * Reading trackingInfo.value during composition means replacing the map recomposes the card. A
  * null map makes all three rows use their defaults.
  */
-private class TrackingInfoCardContent(
+internal class TrackingInfoCardContent(
     private val orderId: String,
     private val primaryColor: Color,
     private val trackingInfo: MutableState<Map<String, Any?>?>
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(
-        columnScope: ColumnScope,
-        composer: Composer,
-        i: Int
+) {
+    @Composable
+    operator fun invoke(
+        columnScope: ColumnScope
     ) {
         // A missing or non-String value falls back to "TRK" plus the last 10 orderId characters,
         // uppercased. For example, "order-abc123xyz9" gives "TRKABC123XYZ9". Ids shorter than 10

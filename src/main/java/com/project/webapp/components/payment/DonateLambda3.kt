@@ -1,6 +1,6 @@
 package com.project.webapp.components.payment
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import unnamed.CartViewModel
 
@@ -22,15 +22,12 @@ class DonateLambda3(
     val eighthText: String,
     val flag: Boolean,
     val ninthText: String,
-    val changed: Int,
-    val changed1: Int,
-    val changed2: Int,
-) : Function2<Composer, Int, Unit> {
+) {
     /**
-     * Arguments are passed unchanged and in the same order. Only composer and flags come from the
-     * caller.
+     * Arguments are passed unchanged and in the same order.
      */
-    override fun invoke(composer: Composer, flags: Int) {
+    @Composable
+    operator fun invoke() {
         donateContent3(
             navController,
             cartViewModel,
@@ -45,11 +42,6 @@ class DonateLambda3(
             eighthText,
             flag,
             ninthText,
-            changed,
-            changed1,
-            changed2,
-            composer,
-            flags,
         )
     }
 }

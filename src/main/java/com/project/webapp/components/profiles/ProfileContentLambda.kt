@@ -1,13 +1,11 @@
 package com.project.webapp.components.profiles
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.google.firebase.firestore.FirebaseFirestore
 import com.project.webapp.datas.UserData
 
 /**
- * Wraps ProfileContent with all of its arguments fixed at construction, so it can be passed
- * wherever a composable taking a Composer and change flags is expected.
+ * Wraps ProfileContent with all of its arguments fixed at construction.
  */
 class ProfileContentLambda(
     val userData: UserData?,
@@ -27,13 +25,12 @@ class ProfileContentLambda(
     val refreshInterval: Long,
     val selectedTab: Int,
     val tabCount: Int
-) : Function2<Composer?, Int, Unit> {
+) {
     /**
-     * The composer and changed arguments are ignored. Later state changes show only if a new
-     * instance is built.
+     * Later state changes show only if a new instance is built.
      */
     @Composable
-    override fun invoke(composer: Composer?, changed: Int) {
+    operator fun invoke() {
         ProfileContent(
             userData = userData,
             isCurrentUserProfile = isCurrentUserProfile,

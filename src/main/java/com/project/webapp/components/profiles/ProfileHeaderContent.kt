@@ -18,7 +18,6 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,6 +28,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.project.webapp.components.primaryColor
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
@@ -43,15 +43,13 @@ class ProfileHeaderContent(
     private val userData: MutableState<UserData?>,
     private val isCurrentUserProfile: MutableState<Boolean>,
     private val navController: NavController
-) : Function3<ColumnScope, Composer?, Int, Unit> {
+) {
     /**
-     * The column scope and composer arguments are unused; the header lays out its own Column.
+     * The column scope argument is unused; the header lays out its own Column.
      */
     @Composable
-    override fun invoke(
-        colScope: ColumnScope,
-        composer: Composer?,
-        changed: Int
+    operator fun invoke(
+        colScope: ColumnScope
     ) {
         Column(
             modifier = Modifier.padding(16.dp),

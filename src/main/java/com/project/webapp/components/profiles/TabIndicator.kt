@@ -3,19 +3,17 @@ package com.project.webapp.components.profiles
 import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.project.webapp.components.primaryColor
 
 class TabIndicator(
     private val selectedTabIndex: MutableState<Int>
-) : Function3<List<TabPosition>, Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        tabPositions: List<TabPosition>,
-        composer: Composer?,
-        changed: Int
+    operator fun invoke(
+        tabPositions: List<TabPosition>
     ) {
         // selectedTabIndex must lie within tabPositions. An index at or past the tab count throws
         // IndexOutOfBoundsException.

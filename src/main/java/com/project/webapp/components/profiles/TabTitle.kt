@@ -2,7 +2,6 @@ package com.project.webapp.components.profiles
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -11,12 +10,9 @@ class TabTitle(
     private val index: Int,
     private val title: String,
     private val selectedTabIndex: MutableState<Int>
-) : Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        composer: Composer?,
-        changed: Int
-    ) {
+    operator fun invoke() {
         // Reading selectedTabIndex.value here recomposes each title on selection change. Only the
         // one whose index matches is bold.
         Text(

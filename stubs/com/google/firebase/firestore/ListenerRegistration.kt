@@ -1,0 +1,6 @@
+// Stand-in for Firebase Firestore's listener handle: remove() stops the snapshot listener.
+package com.google.firebase.firestore
+
+fun interface ListenerRegistration {
+    fun remove()
+}
