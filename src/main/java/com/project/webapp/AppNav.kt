@@ -8,6 +8,7 @@ import androidx.compose.material.icons.filled.Dashboard
 import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.ShoppingCart
 import androidx.compose.material.icons.filled.Store
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -124,13 +125,15 @@ fun AppNav(modifier: Modifier, authViewModel: AuthViewModel, cartViewModel: Cart
     }
 }
 
-private val topLevelRoutes = setOf(Route.FARMER_DASHBOARD, Route.MARKET, Route.ORDERS, Route.NOTIFICATION, Route.PROFILE)
+private val topLevelRoutes = setOf(Route.FARMER_DASHBOARD, Route.MARKET, "cart", Route.ORDERS, Route.NOTIFICATION, Route.PROFILE)
 
 @Composable
 private fun TopLevelBar(navController: NavHostController, currentRoute: String?, isFarmer: Boolean) {
+    val home = if (isFarmer) Route.FARMER_DASHBOARD else Route.MARKET
     val items = listOfNotNull(
         if (isFarmer) Triple(Route.FARMER_DASHBOARD, "Dashboard", Icons.Default.Dashboard) else null,
         Triple(Route.MARKET, "Market", Icons.Default.Store),
+        Triple("cart", "Cart", Icons.Default.ShoppingCart),
         Triple(Route.ORDERS, "Orders", Icons.Default.List),
         Triple(Route.NOTIFICATION, "Notifications", Icons.Default.Notifications),
         Triple<String, String, ImageVector>(Route.PROFILE, "Profile", Icons.Default.Person)
@@ -141,7 +144,7 @@ private fun TopLevelBar(navController: NavHostController, currentRoute: String?,
                 selected = currentRoute == route,
                 onClick = {
                     navController.navigate(route) {
-                        popUpTo(navController.graph.id)
+                        popUpTo(home)
                         launchSingleTop = true
                     }
                 },
