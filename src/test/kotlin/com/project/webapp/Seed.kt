@@ -28,6 +28,7 @@ object Seed {
         val created = auth.createUserWithEmailAndPassword(email, PASSWORD)
         val result = if (created.isSuccessful) created.result else auth.signInWithEmailAndPassword(email, PASSWORD).result
         val uid = result.user!!.uid
+        result.user!!.updatePhoneNumber(contactNumber)
         db.collection("users").document(uid).set(
             mapOf(
                 "firstname" to firstname, "lastname" to lastname, "email" to email, "address" to address,
