@@ -17,5 +17,6 @@ data class Order(
     val deliveryAddress: String = "",
     val status: String = "",
     var paymentStatus: String = "Payment Pending",
-    val timestamp: Timestamp = Timestamp.now()
+    val timestamp: Timestamp = Timestamp.now(),
+    val cancelReason: String? = null
 )
