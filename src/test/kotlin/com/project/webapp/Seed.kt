@@ -61,5 +61,16 @@ object Seed {
         return ref.id
     }
 
+    /** Puts [quantity] of a seeded product into the user's cart, as CartViewModel.addToCart stores it. */
+    fun cart(uid: String, productId: String, quantity: Int) {
+        val product = db.collection("cropListings").document(productId).get().result
+        db.collection("carts").document(uid).collection("items").document(productId).set(
+            mapOf(
+                "productId" to productId, "name" to product.getString("name"), "price" to product.getDouble("minPrice"),
+                "quantity" to quantity, "unit" to product.getString("unit"), "sellerId" to product.getString("ownerId"), "imageUrl" to ""
+            )
+        )
+    }
+
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 }

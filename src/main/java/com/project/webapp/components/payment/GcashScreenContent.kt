@@ -75,12 +75,12 @@ fun GcashScreenContent(
     cartItems: State<List<CartItem>>,
     context: Context,
     gcashApiConfig: GCashApiConfig,
-    referenceId: MutableState<String?>,
+    referenceId: MutableState<String>,
     cartViewModel: CartViewModel,
     firestore: FirebaseFirestore,
-    errorMessage: MutableState<String?>,
+    errorMessage: MutableState<String>,
     showErrorDialog: MutableState<Boolean>,
-    paymentTimestamp: MutableState<String?>,
+    paymentTimestamp: MutableState<String>,
     navController: NavController
 ) {
     // Main container for the GCash screen

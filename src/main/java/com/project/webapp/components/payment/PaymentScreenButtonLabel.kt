@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun RowScope.PaymentButtonLabel(isLoading: MutableState<Boolean>) {
+fun RowScope.PaymentButtonLabel(isLoading: MutableState<Boolean>) {
     // Reading the value here recomposes the label when it changes. While loading, the spinner
     // replaces the text, so the two never show together.
     if (isLoading.value) {

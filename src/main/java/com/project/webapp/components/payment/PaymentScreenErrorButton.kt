@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun ErrorDialogButton(showErrorDialog: MutableState<Boolean>) {
+fun ErrorDialogButton(showErrorDialog: MutableState<Boolean>) {
     // A click only clears the shared flag. Whatever shows the dialog must read it to close.
     Button(
         onClick = { showErrorDialog.value = false }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.project.webapp.datas.CartItem
 
 @Composable
-private fun PaymentSummaryCard(displayItems: List<CartItem>, sellerNames: SnapshotStateMap<String, String>, themeColor: Color) {
+fun PaymentSummaryCard(displayItems: List<CartItem>, sellerNames: SnapshotStateMap<String, String>, themeColor: Color) {
     Column(
         modifier = Modifier.padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.Top,
