@@ -53,7 +53,7 @@ fun CheckoutScreen(navController: NavController, cartViewModel: CartViewModel) {
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                 ) {
-                    Text("Pay ${sellerNames[items.first().productId] ?: ""} with GCash")
+                    Text("Pay ${sellerNames[items.first().productId] ?: "seller"} with GCash")
                 }
             }
             Text("Total: ₱${"%.2f".format(total)}", fontWeight = FontWeight.Bold, modifier = Modifier.padding(16.dp))
