@@ -12,6 +12,8 @@ object Seed {
     val db: FirebaseFirestore get() = FirebaseFirestore.getInstance()
     val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
     fun reset() {
         db.clearPersistence()
         auth.signOut()
@@ -61,5 +63,11 @@ object Seed {
         return ref.id
     }
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+
+    /** For @After: an app left open keeps its Recomposer busy, so the next test's Compose never idles. */
+    fun close() {
+        scenario?.close()
+        scenario = null
+    }
 }

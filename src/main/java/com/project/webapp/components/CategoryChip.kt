@@ -38,6 +38,6 @@ fun LazyItemScope.CategoryChip(
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = if (isSelected) 4.dp else 0.dp)
     ) {
-        CategoryChipContent(category, selectedCategory, isSelected)
+        CategoryChipContent(category, selectedCategory, isSelected)(this)
     }
 }

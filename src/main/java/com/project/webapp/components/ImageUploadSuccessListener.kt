@@ -20,11 +20,13 @@ class ImageUploadSuccessListener(
     val sellerId: String,
     val imageUrl: String,
     val createdAt: com.google.firebase.Timestamp,
+    val harvestDate: com.google.firebase.Timestamp,
+    val location: android.location.Location,
     val context: android.content.Context,
 ) : (com.google.firebase.storage.UploadTask.TaskSnapshot) -> Any? {
     override fun invoke(taskSnapshot: com.google.firebase.storage.UploadTask.TaskSnapshot): Any? {
         // Argument order must match the handler's parameters; several are Strings or Doubles, so a
         // swap still compiles.
-        return `onImageUploadSuccess$lambda$10`(this.storageReference, this.firestore, this.documentReference, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.imageUrl, this.createdAt, this.context, taskSnapshot)
+        return `onImageUploadSuccess$lambda$10`(this.storageReference, this.firestore, this.documentReference, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.imageUrl, this.createdAt, this.harvestDate, this.location, this.context, taskSnapshot)
     }
 }

@@ -18,11 +18,13 @@ class ImageUriListener(
     val sellerId: String,
     val imageUrl: String,
     val createdAt: com.google.firebase.Timestamp,
+    val harvestDate: com.google.firebase.Timestamp,
+    val location: android.location.Location,
     val context: android.content.Context,
 ) : (android.net.Uri) -> Any? {
     override fun invoke(uri: android.net.Uri): Any? {
         // Order matters: name, description, category, unit, sellerId and imageUrl are all Strings,
         // so a mix-up compiles silently.
-        return `onImageUriReceived$lambda$11`(this.firestore, this.documentReference, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.imageUrl, this.createdAt, this.context, uri)
+        return `onImageUriReceived$lambda$11`(this.firestore, this.documentReference, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.imageUrl, this.createdAt, this.harvestDate, this.location, this.context, uri)
     }
 }

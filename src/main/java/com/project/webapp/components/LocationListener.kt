@@ -21,9 +21,10 @@ class LocationListener(
     val stock: Double,
     val sellerId: String,
     val createdAt: com.google.firebase.Timestamp,
+    val harvestDate: com.google.firebase.Timestamp,
 ) : (android.location.Location) -> Any? {
     override fun invoke(location: android.location.Location): Any? {
         // The Location goes last, after all the captured fields.
-        return `onLocationReceived$lambda$21`(this.context, this.imageUri, this.storage, this.documentReference, this.firestore, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.createdAt, location)
+        return `onLocationReceived$lambda$21`(this.context, this.imageUri, this.storage, this.documentReference, this.firestore, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.createdAt, this.harvestDate, location)
     }
 }
