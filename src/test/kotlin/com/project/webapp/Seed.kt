@@ -12,6 +12,8 @@ object Seed {
     val db: FirebaseFirestore get() = FirebaseFirestore.getInstance()
     val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
     fun reset() {
         db.clearPersistence()
         auth.signOut()
@@ -61,5 +63,11 @@ object Seed {
         return ref.id
     }
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+
+    /** Closes the launched app; call it in @After, since an app left open can keep later tests from going idle. */
+    fun close() {
+        scenario?.close()
+        scenario = null
+    }
 }

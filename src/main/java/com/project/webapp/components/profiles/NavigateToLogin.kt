@@ -7,7 +7,7 @@ suspend fun navigateToLogin(navController: NavController) {
     delay(100)
     navController.navigate("login") {
         // Clears the whole back stack, so Back cannot return here.
-        popUpTo(navController.graph.startDestinationId) {
+        popUpTo(navController.graph.id) {
             inclusive = true
         }
     }
