@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performTextInput
 import com.google.firebase.Timestamp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 class ChatTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = Seed.close()
 
     @Before
     fun setUp() = Seed.reset()

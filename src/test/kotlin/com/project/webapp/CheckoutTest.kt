@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +24,9 @@ class CheckoutTest {
     private lateinit var maria: String
     private lateinit var tomato: String
     private lateinit var rice: String
+
+    @After
+    fun tearDown() = Seed.close()
 
     @Before
     fun setUp() {

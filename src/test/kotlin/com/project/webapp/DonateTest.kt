@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +22,9 @@ class DonateTest {
     private lateinit var maria: String
     private lateinit var tomato: String
     private lateinit var rice: String
+
+    @After
+    fun tearDown() = Seed.close()
 
     @Before
     fun setUp() {

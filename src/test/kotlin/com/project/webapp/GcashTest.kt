@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import gcash.GCashService
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +25,9 @@ class GcashTest {
     private lateinit var pedro: String
     private lateinit var tomato: String
     private lateinit var rice: String
+
+    @After
+    fun tearDown() = Seed.close()
 
     @Before
     fun setUp() {

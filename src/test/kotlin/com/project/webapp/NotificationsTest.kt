@@ -14,6 +14,7 @@ import com.project.webapp.components.relativeTimeString
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -28,6 +29,9 @@ class NotificationsTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var ana: String
+
+    @After
+    fun tearDown() = Seed.close()
 
     @Before
     fun setUp() {

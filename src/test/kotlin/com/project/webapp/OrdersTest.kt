@@ -10,6 +10,7 @@ import com.google.firebase.Timestamp
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +24,9 @@ class OrdersTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var buyer: String
+
+    @After
+    fun tearDown() = Seed.close()
 
     @Before
     fun setUp() {

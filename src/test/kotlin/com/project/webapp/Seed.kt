@@ -75,7 +75,10 @@ object Seed {
         )
     }
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+    fun launch(): ActivityScenario<MainActivity> {
+        close()
+        return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+    }
 
     /** For @After: an app left open keeps its Recomposer busy, so the next test's Compose never idles. */
     fun close() {

@@ -35,6 +35,7 @@ class WeatherTest {
     @After
     fun tearDown() {
         server?.stop(0)
+        Seed.close()
     }
 
     private fun startService() {

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.project.webapp.Seed
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 class ForgotPasswordTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = Seed.close()
 
     @Before
     fun setUp() = Seed.reset()

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import com.project.webapp.Seed
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 class RegisterTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = Seed.close()
 
     @Before
     fun setUp() = Seed.reset()
