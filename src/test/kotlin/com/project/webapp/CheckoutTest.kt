@@ -1,5 +1,6 @@
 package com.project.webapp
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -57,6 +58,9 @@ class CheckoutTest {
         compose.waitForIdle()
 
         compose.onNodeWithText("Pay with Cash on Delivery").assertDoesNotExist()
+        compose.onNodeWithText("My Orders").assertIsDisplayed()
+        compose.onNodeWithText("Tomato").assertIsDisplayed()
+        compose.onNodeWithText("Rice").assertIsDisplayed()
         val orders = docs("orders")
         assertEquals(setOf(pedro, maria), orders.map { it.getString("sellerId") }.toSet())
         orders.forEach {

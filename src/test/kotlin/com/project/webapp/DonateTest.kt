@@ -1,5 +1,6 @@
 package com.project.webapp
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -55,6 +56,7 @@ class DonateTest {
         compose.waitForIdle()
 
         compose.onNodeWithText("Donate Now").assertDoesNotExist()
+        compose.onNodeWithText("Donation: Tomato").assertIsDisplayed()
         val transactions = docs("transactions")
         assertEquals(setOf("Tomato" to 2L, "Rice" to 3L), transactions.map { it.getString("item") to it.getLong("quantity") }.toSet())
         transactions.forEach {

@@ -53,9 +53,8 @@ class FarmerDashboardTest {
         compose.onNodeWithText("xyz").performTextReplacement("CORN")
         compose.onAllNodesWithText("Sweet Corn").assertCountEquals(3)
         compose.onAllNodesWithText("Red Onion").assertCountEquals(2)
-        // The details screen is another job's; leaving the dashboard shows the navigation happened.
         compose.onAllNodesWithText("Sweet Corn").onFirst().performClick()
-        compose.onNodeWithText("Featured Products").assertDoesNotExist()
+        compose.onNodeWithText("Fresh Sweet Corn").assertIsDisplayed()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.project.webapp
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -76,6 +77,7 @@ class GcashTest {
         payPedro()
 
         compose.onNodeWithText("Pay with GCash").assertDoesNotExist()
+        compose.onNodeWithText("My Orders").assertIsDisplayed()
         val order = docs("orders").single()
         assertEquals(pedro, order.getString("sellerId"))
         assertEquals("GCash", order.getString("paymentMethod"))

@@ -68,6 +68,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import java.util.UUID
 
+// Data for dropdowns
+val productCategories = listOf(
+    "Grains",
+    "Vegetables",
+    "Tubers",
+    "Fruits",
+    "Spices and Condiments",
+    "Diary",
+    "Meat",
+    "Seafood",
+    "Ornamentals",
+    "Herbs"
+)
+
 /**
  * Edit screen for one listing. It starts from `product`, keeps every edit in local state, and
  * writes the whole listing back to Firestore only when Save passes validation.
@@ -150,19 +164,6 @@ fun EditProdDetails(
         }
     }
 
-    // Data for dropdowns
-    val productCategories = listOf(
-        "Grains",
-        "Vegetables",
-        "Tubers",
-        "Fruits",
-        "Spices and Condiments",
-        "Diary",
-        "Meat",
-        "Seafood",
-        "Ornamentals",
-        "Herbs"
-    )
 
 
 
