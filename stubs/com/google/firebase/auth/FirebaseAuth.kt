@@ -28,7 +28,7 @@ class FirebaseAuth private constructor() {
     fun createUserWithEmailAndPassword(email: String, password: String): Task<AuthResult> = synchronized(this) {
         val key = email.trim().lowercase()
         if (key in accounts) return fail(FirebaseAuthUserCollisionException("The email address is already in use by another account."))
-        val user = FirebaseUser(UUID.randomUUID().toString().replace("-", "").take(28), email.trim())
+        val user = FirebaseUser(UUID.randomUUID().toString().replace("-", "").take(28))
         accounts[key] = Account(user, password)
         currentUser = user
         succeed(AuthResult(user))
@@ -86,7 +86,7 @@ class FirebaseAuth private constructor() {
     }
 }
 
-class FirebaseUser internal constructor(val uid: String, val email: String?) {
+class FirebaseUser internal constructor(val uid: String) {
     var phoneNumber: String? = null
         private set
 

@@ -6,8 +6,6 @@ import com.google.android.gms.tasks.Task
 import java.util.UUID
 
 class CollectionReference internal constructor(firestore: FirebaseFirestore, path: String) : Query(firestore, path) {
-    val id: String get() = collectionPath.substringAfterLast('/')
-
     fun document(): DocumentReference = document(UUID.randomUUID().toString().replace("-", "").take(20))
 
     fun document(documentPath: String): DocumentReference = DocumentReference(firestore, "$collectionPath/$documentPath")

@@ -18,7 +18,7 @@ class DocumentReference internal constructor(private val firestore: FirebaseFire
 
     fun update(data: Map<String, Any?>): Task<Void> {
         if (firestore.read(path) == null) {
-            return firestore.fail(FirebaseFirestoreException("No document to update: $path", FirebaseFirestoreException.Code.NOT_FOUND))
+            return firestore.fail(FirebaseFirestoreException("No document to update: $path"))
         }
         firestore.write(path) { old -> Mapper.resolve(old.orEmpty(), data, replace = false) }
         return firestore.complete<Void>(null)

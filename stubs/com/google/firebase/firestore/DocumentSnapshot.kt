@@ -16,8 +16,6 @@ open class DocumentSnapshot internal constructor(val reference: DocumentReferenc
 
     fun getLong(field: String): Long? = (get(field) as? Number)?.toLong()
 
-    fun getBoolean(field: String): Boolean? = get(field) as? Boolean
-
     fun getTimestamp(field: String): Timestamp? = get(field) as? Timestamp
 
     fun <T> toObject(valueType: Class<T>): T? = data?.let { Mapper.toObject(it, valueType, id) }

@@ -6,11 +6,6 @@ abstract class FieldValue internal constructor() {
 
     companion object {
         @JvmStatic
-        fun serverTimestamp(): FieldValue = object : FieldValue() {
-            override fun resolve(old: Any?): Any? = com.google.firebase.Timestamp.now()
-        }
-
-        @JvmStatic
         fun increment(by: Double): FieldValue = object : FieldValue() {
             override fun resolve(old: Any?): Any? = ((old as? Number)?.toDouble() ?: 0.0) + by
         }

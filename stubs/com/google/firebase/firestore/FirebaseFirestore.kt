@@ -18,8 +18,6 @@ class FirebaseFirestore private constructor() {
 
     fun collection(path: String): CollectionReference = CollectionReference(this, path)
 
-    fun document(path: String): DocumentReference = DocumentReference(this, path)
-
     /** Drops every document and listener. */
     fun clearPersistence(): Task<Void> {
         synchronized(this) {
@@ -49,7 +47,7 @@ class FirebaseFirestore private constructor() {
             val comparator = Comparator<DocumentSnapshot> { a, b -> compareFieldValues(a.get(field), b.get(field)) }
             docs.sortedWith(if (direction == Query.Direction.ASCENDING) comparator else comparator.reversed())
         }
-        QuerySnapshot(query.limit?.let { ordered.take(it.toInt()) } ?: ordered)
+        QuerySnapshot(ordered)
     }
 
     internal fun listen(query: Query, onChange: (QuerySnapshot) -> Unit): ListenerRegistration {

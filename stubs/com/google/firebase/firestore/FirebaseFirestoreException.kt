@@ -1,6 +1,4 @@
-// Stand-in for Firebase Firestore's error type, with the codes the stand-in raises.
+// Stand-in for Firebase Firestore's error type.
 package com.google.firebase.firestore
 
-class FirebaseFirestoreException(message: String, val code: Code) : Exception(message) {
-    enum class Code { NOT_FOUND }
-}
+class FirebaseFirestoreException(message: String) : Exception(message)

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Firestore's Query: filters, order and limit over one collection of the
+// Stand-in for Firebase Firestore's Query: filters and order over one collection of the
 // in-memory store.
 package com.google.firebase.firestore
 
@@ -9,19 +9,16 @@ open class Query internal constructor(
     internal val collectionPath: String,
     internal val filters: List<(DocumentSnapshot) -> Boolean> = emptyList(),
     internal val orders: List<Pair<String, Direction>> = emptyList(),
-    internal val limit: Long? = null,
 ) {
     enum class Direction { ASCENDING, DESCENDING }
 
     fun whereEqualTo(field: String, value: Any?): Query {
         val expected = Mapper.toStored(value)
-        return Query(firestore, collectionPath, filters + { sameValue(it.get(field), expected) }, orders, limit)
+        return Query(firestore, collectionPath, filters + { sameValue(it.get(field), expected) }, orders)
     }
 
     fun orderBy(field: String, direction: Direction = Direction.ASCENDING): Query =
-        Query(firestore, collectionPath, filters, orders + (field to direction), limit)
-
-    fun limit(limit: Long): Query = Query(firestore, collectionPath, filters, orders, limit)
+        Query(firestore, collectionPath, filters, orders + (field to direction))
 
     fun get(): Task<QuerySnapshot> = firestore.complete(firestore.query(this))
 

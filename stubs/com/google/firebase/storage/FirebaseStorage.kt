@@ -21,8 +21,6 @@ class FirebaseStorage private constructor() {
 }
 
 class StorageReference internal constructor(private val storage: FirebaseStorage, val path: String) {
-    val name: String get() = path.substringAfterLast('/')
-
     private val file: File get() = File(storage.root, path)
 
     fun child(pathString: String): StorageReference =
@@ -34,7 +32,7 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
             val bytes = File(requireNotNull(uri.path) { "No file at $uri" }).readBytes()
             file.parentFile?.mkdirs()
             file.writeBytes(bytes)
-            source.setResult(UploadTask.TaskSnapshot(this, bytes.size.toLong()))
+            source.setResult(UploadTask.TaskSnapshot())
         } catch (e: Exception) {
             source.setException(StorageException("Upload failed: ${e.message}"))
         }
@@ -48,7 +46,7 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
 }
 
 class UploadTask private constructor() {
-    class TaskSnapshot internal constructor(val storage: StorageReference, val bytesTransferred: Long)
+    class TaskSnapshot internal constructor()
 }
 
 class StorageException(message: String) : Exception(message)
