@@ -22,7 +22,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.google.firebase.FirebaseException
@@ -146,22 +145,8 @@ fun ForgotPasswordScreen(modifier: Modifier, navController: NavController, authV
                     )
                 }
                 else -> {
-                    OutlinedTextField(
-                        value = newPassword,
-                        onValueChange = { newPassword = it },
-                        label = ComposableSingletonsForgotPass.lambda_12,
-                        visualTransformation = PasswordVisualTransformation(),
-                        singleLine = true,
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                    OutlinedTextField(
-                        value = confirmPassword,
-                        onValueChange = { confirmPassword = it },
-                        label = ComposableSingletonsForgotPass.lambda_13,
-                        visualTransformation = PasswordVisualTransformation(),
-                        singleLine = true,
-                        modifier = Modifier.fillMaxWidth()
-                    )
+                    PasswordField(newPassword, { newPassword = it }, ComposableSingletonsForgotPass.lambda_12)
+                    PasswordField(confirmPassword, { confirmPassword = it }, ComposableSingletonsForgotPass.lambda_13)
                     Button(onClick = ::resetPassword, Modifier.fillMaxWidth(), colors = buttonColors, content = ComposableSingletonsForgotPass.lambda_14)
                 }
             }

@@ -21,7 +21,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.project.webapp.Route
@@ -52,14 +51,7 @@ fun LoginScreen(modifier: Modifier, navController: NavController, authViewModel:
             singleLine = true,
             modifier = Modifier.fillMaxWidth()
         )
-        OutlinedTextField(
-            value = password,
-            onValueChange = { password = it },
-            label = ComposableSingletonsLogin.lambda_2,
-            singleLine = true,
-            visualTransformation = PasswordVisualTransformation(),
-            modifier = Modifier.fillMaxWidth()
-        )
+        PasswordField(password, { password = it }, ComposableSingletonsLogin.lambda_2)
         (authState as? AuthState.Error)?.let { Text(it.message, color = Color.Red) }
         Button(
             onClick = { authViewModel.login(email, password) },

@@ -30,7 +30,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.project.webapp.Viewmodel.AuthState
@@ -106,22 +105,8 @@ fun RegisterScreen(modifier: Modifier, navController: NavController, authViewMod
                 ChooseFileLabel(certificateUri)
             }
         }
-        OutlinedTextField(
-            value = password,
-            onValueChange = { password = it },
-            label = ComposableSingletonsRegister.lambda_7,
-            visualTransformation = PasswordVisualTransformation(),
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth()
-        )
-        OutlinedTextField(
-            value = confirmPassword,
-            onValueChange = { confirmPassword = it },
-            label = ComposableSingletonsRegister.lambda_8,
-            visualTransformation = PasswordVisualTransformation(),
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth()
-        )
+        PasswordField(password, { password = it }, ComposableSingletonsRegister.lambda_7)
+        PasswordField(confirmPassword, { confirmPassword = it }, ComposableSingletonsRegister.lambda_8)
         Row {
             TextButton(onClick = { showTerms = true }) { Text("Terms & Conditions", color = PrimaryColor) }
             TextButton(onClick = { showPrivacy = true }) { Text("Data Privacy", color = PrimaryColor) }
