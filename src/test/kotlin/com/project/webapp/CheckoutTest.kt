@@ -20,11 +20,7 @@ class CheckoutTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var buyer: String
-    private lateinit var pedro: String
-    private lateinit var maria: String
-    private lateinit var tomato: String
-    private lateinit var rice: String
+    private lateinit var shop: Seed.TwoSellerCart
 
     @After
     fun tearDown() = Seed.close()
@@ -32,25 +28,14 @@ class CheckoutTest {
     @Before
     fun setUp() {
         Seed.reset()
-        pedro = Seed.user("cod.pedro@farm.ph", "Farmer", firstname = "Pedro")
-        maria = Seed.user("cod.maria@farm.ph", "Farmer", firstname = "Maria")
-        buyer = Seed.user("cod.buyer@farm.ph")
-        tomato = Seed.product(pedro, "Tomato", 50.0, amount = 10.0)
-        rice = Seed.product(maria, "Rice", 40.0, amount = 5.0)
-        Seed.cart(buyer, tomato, 2)
-        Seed.cart(buyer, rice, 3)
-        Seed.signIn("cod.buyer@farm.ph")
+        shop = Seed.twoSellerCart("cod")
         Seed.launch()
         compose.onNodeWithText("Cart").performClick()
         compose.onNodeWithText("Checkout").performClick()
         compose.onNodeWithText("Cash on Delivery").performScrollTo().performClick()
     }
 
-    private fun amount(productId: String) = Seed.db.collection("cropListings").document(productId).get().result.getDouble("amount")
-
-    private fun docs(collection: String) = Seed.db.collection(collection).get().result.documents
-
-    private fun cart() = Seed.db.collection("carts").document(buyer).collection("items").get().result.size()
+    private fun cart() = Seed.db.collection("carts").document(shop.buyer).collection("items").get().result.size()
 
     @Test
     fun cashOnDeliveryMakesAnOrderPerSeller() {
@@ -61,20 +46,20 @@ class CheckoutTest {
         compose.onNodeWithText("My Orders").assertIsDisplayed()
         compose.onNodeWithText("Tomato").assertIsDisplayed()
         compose.onNodeWithText("Rice").assertIsDisplayed()
-        val orders = docs("orders")
-        assertEquals(setOf(pedro, maria), orders.map { it.getString("sellerId") }.toSet())
+        val orders = Seed.docs("orders")
+        assertEquals(setOf(shop.pedro, shop.maria), orders.map { it.getString("sellerId") }.toSet())
         orders.forEach {
-            assertEquals(buyer, it.getString("buyerId"))
+            assertEquals(shop.buyer, it.getString("buyerId"))
             assertEquals("Cash on Delivery", it.getString("paymentMethod"))
             assertEquals("Purok 1, Lagao", it.getString("deliveryAddress"))
         }
         assertEquals(1, orders.map { it.getString("transactionId") }.toSet().size)
-        assertEquals(8.0, amount(tomato))
-        assertEquals(2.0, amount(rice))
+        assertEquals(8.0, Seed.amount(shop.tomato))
+        assertEquals(2.0, Seed.amount(shop.rice))
         assertEquals(0, cart())
-        val notes = docs("notifications").map { it.getString("userId") to it.getString("type") }
+        val notes = Seed.docs("notifications").map { it.getString("userId") to it.getString("type") }
         assertEquals(
-            setOf(pedro to "product_sold", maria to "product_sold", buyer to "purchase_confirmed"),
+            setOf(shop.pedro to "product_sold", shop.maria to "product_sold", shop.buyer to "purchase_confirmed"),
             notes.toSet()
         )
     }
@@ -89,13 +74,13 @@ class CheckoutTest {
         compose.onNodeWithText("Delivery Address").performTextClearance()
         refused("Please enter a delivery address.")
         compose.onNodeWithText("Delivery Address").performTextInput("Purok 2, Lagao")
-        Seed.db.collection("cropListings").document(rice).update("amount", 1.0)
+        Seed.db.collection("cropListings").document(shop.rice).update("amount", 1.0)
         refused("Only 1.0 kg of Rice left.")
-        Seed.db.collection("cropListings").document(rice).delete()
+        Seed.db.collection("cropListings").document(shop.rice).delete()
         refused("Rice is no longer available.")
 
-        assertEquals(0, docs("orders").size + docs("notifications").size)
-        assertEquals(10.0, amount(tomato))
+        assertEquals(0, Seed.docs("orders").size + Seed.docs("notifications").size)
+        assertEquals(10.0, Seed.amount(shop.tomato))
         assertEquals(2, cart())
     }
 }

@@ -18,11 +18,7 @@ class DonateTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var buyer: String
-    private lateinit var pedro: String
-    private lateinit var maria: String
-    private lateinit var tomato: String
-    private lateinit var rice: String
+    private lateinit var shop: Seed.TwoSellerCart
 
     @After
     fun tearDown() = Seed.close()
@@ -30,22 +26,11 @@ class DonateTest {
     @Before
     fun setUp() {
         Seed.reset()
-        pedro = Seed.user("donate.pedro@farm.ph", "Farmer", firstname = "Pedro")
-        maria = Seed.user("donate.maria@farm.ph", "Farmer", firstname = "Maria")
-        buyer = Seed.user("donate.buyer@farm.ph")
-        tomato = Seed.product(pedro, "Tomato", 50.0, amount = 10.0)
-        rice = Seed.product(maria, "Rice", 40.0, amount = 5.0)
-        Seed.cart(buyer, tomato, 2)
-        Seed.cart(buyer, rice, 3)
-        Seed.signIn("donate.buyer@farm.ph")
+        shop = Seed.twoSellerCart("donate")
         Seed.launch()
         compose.onNodeWithText("Cart").performClick()
         compose.onNodeWithText("Donate").performClick()
     }
-
-    private fun docs(collection: String) = Seed.db.collection(collection).get().result.documents
-
-    private fun amount(productId: String) = Seed.db.collection("cropListings").document(productId).get().result.getDouble("amount")
 
     private fun donate() = compose.onNodeWithText("Donate Now").performScrollTo().performClick()
 
@@ -57,20 +42,24 @@ class DonateTest {
 
         compose.onNodeWithText("Donate Now").assertDoesNotExist()
         compose.onNodeWithText("Donation: Tomato").assertIsDisplayed()
-        val transactions = docs("transactions")
+        val transactions = Seed.docs("transactions")
         assertEquals(setOf("Tomato" to 2L, "Rice" to 3L), transactions.map { it.getString("item") to it.getLong("quantity") }.toSet())
         transactions.forEach {
-            assertEquals(buyer, it.getString("buyerId"))
+            assertEquals(shop.buyer, it.getString("buyerId"))
             assertEquals("Children's Shelter", it.getString("organization"))
         }
-        assertEquals(8.0, amount(tomato))
-        assertEquals(2.0, amount(rice))
+        assertEquals(8.0, Seed.amount(shop.tomato))
+        assertEquals(2.0, Seed.amount(shop.rice))
         assertEquals(
-            setOf(Triple(buyer, "donation_made", null), Triple(pedro, "product_donated", tomato), Triple(maria, "product_donated", rice)),
-            docs("notifications").map { Triple(it.getString("userId"), it.getString("type"), it.getString("productId")) }.toSet()
+            setOf(
+                Triple(shop.buyer, "donation_made", null),
+                Triple(shop.pedro, "product_donated", shop.tomato),
+                Triple(shop.maria, "product_donated", shop.rice)
+            ),
+            Seed.docs("notifications").map { Triple(it.getString("userId"), it.getString("type"), it.getString("productId")) }.toSet()
         )
-        assertEquals(setOf("Children's Shelter"), docs("notifications").map { it.getString("organizationName") }.toSet())
-        assertEquals(0, Seed.db.collection("carts").document(buyer).collection("items").get().result.size())
+        assertEquals(setOf("Children's Shelter"), Seed.docs("notifications").map { it.getString("organizationName") }.toSet())
+        assertEquals(0, Seed.db.collection("carts").document(shop.buyer).collection("items").get().result.size())
     }
 
     @Test
@@ -78,12 +67,12 @@ class DonateTest {
         donate()
         compose.onNodeWithText("Please choose an organization.").assertExists()
 
-        listOf(tomato, rice).forEach { Seed.db.collection("carts").document(buyer).collection("items").document(it).delete() }
+        listOf(shop.tomato, shop.rice).forEach { Seed.db.collection("carts").document(shop.buyer).collection("items").document(it).delete() }
         compose.onNodeWithText("Community Food Bank").performScrollTo().performClick()
         donate()
         compose.onNodeWithText("There is nothing to donate.").assertExists()
 
-        assertEquals(0, docs("transactions").size + docs("notifications").size)
-        assertEquals(10.0, amount(tomato))
+        assertEquals(0, Seed.docs("transactions").size + Seed.docs("notifications").size)
+        assertEquals(10.0, Seed.amount(shop.tomato))
     }
 }

@@ -22,10 +22,7 @@ class GcashTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var buyer: String
-    private lateinit var pedro: String
-    private lateinit var tomato: String
-    private lateinit var rice: String
+    private lateinit var shop: Seed.TwoSellerCart
 
     @After
     fun tearDown() = Seed.close()
@@ -34,14 +31,7 @@ class GcashTest {
     fun setUp() {
         Seed.reset()
         GCashService.setPaying(false)
-        pedro = Seed.user("gcash.pedro@farm.ph", "Farmer", firstname = "Pedro")
-        val maria = Seed.user("gcash.maria@farm.ph", "Farmer", firstname = "Maria")
-        buyer = Seed.user("gcash.buyer@farm.ph")
-        tomato = Seed.product(pedro, "Tomato", 50.0, amount = 10.0)
-        rice = Seed.product(maria, "Rice", 40.0, amount = 5.0)
-        Seed.cart(buyer, tomato, 2)
-        Seed.cart(buyer, rice, 3)
-        Seed.signIn("gcash.buyer@farm.ph")
+        shop = Seed.twoSellerCart("gcash")
     }
 
     private fun payPedro() {
@@ -53,11 +43,7 @@ class GcashTest {
         compose.waitForIdle()
     }
 
-    private fun docs(collection: String) = Seed.db.collection(collection).get().result.documents
-
-    private fun amount(productId: String) = Seed.db.collection("cropListings").document(productId).get().result.getDouble("amount")
-
-    private fun cart() = Seed.db.collection("carts").document(buyer).collection("items").get().result.documents.map { it.id }
+    private fun cart() = Seed.db.collection("carts").document(shop.buyer).collection("items").get().result.documents.map { it.id }
 
     @Test
     fun unpaidAnswerShowsTheFailureAndWritesNothing() {
@@ -66,9 +52,9 @@ class GcashTest {
         compose.onNodeWithText("Error: Payment not completed").assertExists()
         compose.onNodeWithText("Cancel").performClick()
         compose.onNodeWithText("Order Confirmation").assertExists()
-        assertEquals(0, docs("orders").size + docs("notifications").size)
-        assertEquals(10.0, amount(tomato))
-        assertEquals(setOf(tomato, rice), cart().toSet())
+        assertEquals(0, Seed.docs("orders").size + Seed.docs("notifications").size)
+        assertEquals(10.0, Seed.amount(shop.tomato))
+        assertEquals(setOf(shop.tomato, shop.rice), cart().toSet())
     }
 
     @Test
@@ -78,17 +64,17 @@ class GcashTest {
 
         compose.onNodeWithText("Pay with GCash").assertDoesNotExist()
         compose.onNodeWithText("My Orders").assertIsDisplayed()
-        val order = docs("orders").single()
-        assertEquals(pedro, order.getString("sellerId"))
+        val order = Seed.docs("orders").single()
+        assertEquals(shop.pedro, order.getString("sellerId"))
         assertEquals("GCash", order.getString("paymentMethod"))
         assertEquals("Payment Received", order.getString("paymentStatus"))
         assertEquals("Purok 1, Lagao", order.getString("deliveryAddress"))
-        assertEquals(8.0, amount(tomato))
-        assertEquals(5.0, amount(rice))
+        assertEquals(8.0, Seed.amount(shop.tomato))
+        assertEquals(5.0, Seed.amount(shop.rice))
         assertEquals(
-            setOf(pedro to "product_sold", buyer to "purchase_confirmed"),
-            docs("notifications").map { it.getString("userId") to it.getString("type") }.toSet()
+            setOf(shop.pedro to "product_sold", shop.buyer to "purchase_confirmed"),
+            Seed.docs("notifications").map { it.getString("userId") to it.getString("type") }.toSet()
         )
-        assertEquals(listOf(rice), cart())
+        assertEquals(listOf(shop.rice), cart())
     }
 }

@@ -75,6 +75,29 @@ object Seed {
         )
     }
 
+    /** The buyer, the farmers Pedro and Maria, and their Tomato and Rice, as [twoSellerCart] seeds them. */
+    class TwoSellerCart(val buyer: String, val pedro: String, val maria: String, val tomato: String, val rice: String)
+
+    /**
+     * Signs in a buyer whose cart holds 2 kg of Pedro's Tomato (₱50, 10 kg left) and 3 kg of Maria's
+     * Rice (₱40, 5 kg left); [prefix] keeps each test class's accounts apart.
+     */
+    fun twoSellerCart(prefix: String): TwoSellerCart {
+        val pedro = user("$prefix.pedro@farm.ph", "Farmer", firstname = "Pedro")
+        val maria = user("$prefix.maria@farm.ph", "Farmer", firstname = "Maria")
+        val buyer = user("$prefix.buyer@farm.ph")
+        val tomato = product(pedro, "Tomato", 50.0, amount = 10.0)
+        val rice = product(maria, "Rice", 40.0, amount = 5.0)
+        cart(buyer, tomato, 2)
+        cart(buyer, rice, 3)
+        signIn("$prefix.buyer@farm.ph")
+        return TwoSellerCart(buyer, pedro, maria, tomato, rice)
+    }
+
+    fun docs(collection: String) = db.collection(collection).get().result.documents
+
+    fun amount(productId: String) = db.collection("cropListings").document(productId).get().result.getDouble("amount")
+
     fun launch(): ActivityScenario<MainActivity> {
         close()
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
