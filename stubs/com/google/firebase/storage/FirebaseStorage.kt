@@ -1,7 +1,9 @@
-// Stand-in for Firebase Storage, which is not served here: keeps uploaded bytes in files under the
-// temporary folder and hands back a file Uri as the download address.
+// Stand-in for Firebase Storage, which is not served here: reads what it uploads through the app's
+// ContentResolver (content:// and file:// addresses), keeps the bytes in files under the temporary
+// folder and hands back a file Uri as the download address.
 package com.google.firebase.storage
 
+import android.app.ActivityThread
 import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -29,7 +31,7 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
     fun putFile(uri: Uri): Task<UploadTask.TaskSnapshot> {
         val source = TaskCompletionSource<UploadTask.TaskSnapshot>()
         try {
-            val bytes = File(requireNotNull(uri.path) { "No file at $uri" }).readBytes()
+            val bytes = ActivityThread.currentApplication().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
             file.parentFile?.mkdirs()
             file.writeBytes(bytes)
             source.setResult(UploadTask.TaskSnapshot())

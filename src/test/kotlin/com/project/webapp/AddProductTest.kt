@@ -8,7 +8,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isPopup
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,9 +75,8 @@ class AddProductTest {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2025, 2, 15) }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         compose.onNodeWithText("Tap to upload product image").performScrollTo().performClick()
-        val image = File.createTempFile("tomato", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Seed.picked("tomato", byteArrayOf(1, 2, 3))))
         compose.onNodeWithText("Add Product").performClick()
 
         compose.onNodeWithText("₱25.00 / kg").performClick()

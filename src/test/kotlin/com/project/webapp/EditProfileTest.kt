@@ -54,18 +54,17 @@ class EditProfileTest {
         compose.onNodeWithText("First Name").performTextInput("Bea")
         compose.onNodeWithText("User Type").performScrollTo().performClick()
         compose.onNodeWithText("Buyer").performClick()
-        val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         compose.onNodeWithContentDescription("Change Photo").performClick()
         scenario.onActivity {
             val shadow = shadowOf(it)
-            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Seed.picked("photo", byteArrayOf(1, 2, 3))))
         }
         compose.onNodeWithText("Save").performScrollTo().performClick()
 
         compose.onNodeWithText("Bea").assertIsDisplayed()
         assertEquals("Bea", user().getString("firstname"))
         assertEquals("Buyer", user().getString("userType"))
-        assertArrayEquals(photo.readBytes(), File(Uri.parse(user().getString("profilePicture")).path!!).readBytes())
+        assertArrayEquals(byteArrayOf(1, 2, 3), File(Uri.parse(user().getString("profilePicture")).path!!).readBytes())
     }
 
     @Test

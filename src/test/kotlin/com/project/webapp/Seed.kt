@@ -1,9 +1,13 @@
 package com.project.webapp
 
+import android.app.Application
+import android.net.Uri
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import org.robolectric.Shadows.shadowOf
 
 /** Seeds the Firebase stand-ins and starts the app the way a user would. */
 object Seed {
@@ -97,6 +101,13 @@ object Seed {
     fun docs(collection: String) = db.collection(collection).get().result.documents
 
     fun amount(productId: String) = db.collection("cropListings").document(productId).get().result.getDouble("amount")
+
+    /** A file as a picker hands it to the app: a content:// address that the app's ContentResolver serves. */
+    fun picked(name: String, bytes: ByteArray): Uri {
+        val uri = Uri.parse("content://com.android.providers.media.documents/document/$name")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        return uri
+    }
 
     fun launch(): ActivityScenario<MainActivity> {
         close()

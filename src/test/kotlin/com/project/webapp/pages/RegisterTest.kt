@@ -67,10 +67,9 @@ class RegisterTest {
 
         fillForm("reg.farmer@register.test", "Farmer", "9170000002")
         click("Choose File")
-        val file = File.createTempFile("certificate", ".pdf").apply { writeText("farm certificate") }
         scenario.onActivity {
             val shadow = shadowOf(it)
-            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Seed.picked("7", "farm certificate".toByteArray())))
         }
         compose.onNodeWithText("Change File").assertExists()
         click("Register")
