@@ -64,6 +64,7 @@ class NotificationsTest {
         notify("donation_made", "Donation made", 5, "organizationName" to "Food Bank")
         notify("product_sold", "Product sold", 180, "buyerId" to "cy", "transactionId" to "tx2")
         notify("product_donated", "Product donated", 2 * 24 * 60, "buyerId" to "cy", "organizationName" to "Food Bank")
+        Seed.db.collection("orders").document("o1").set(mapOf("status" to "Cancelled", "paymentStatus" to "Payment Received"))
         Seed.db.collection("notifications").document("other").set(mapOf("userId" to "someone", "title" to "Not mine", "timestamp" to ago(1)))
         openNotifications()
 
@@ -77,7 +78,7 @@ class NotificationsTest {
 
         compose.onNodeWithText("Order confirmed").performClick()
         compose.onNodeWithText("₱120.00").assertIsDisplayed()
-        compose.onAllNodesWithText("Shipped").assertCountEquals(2)
+        compose.onAllNodesWithText("Cancelled").assertCountEquals(2)
         compose.onAllNodesWithText("Payment Received").assertCountEquals(2)
         compose.onNodeWithText("Order Status").assertExists()
     }

@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -78,6 +79,12 @@ fun FarmerNotificationScreen(
         val orderStatus = remember(notification) { mutableStateOf(notification["orderStatus"] as? String ?: "") }
         val paymentStatus = remember(notification) { mutableStateOf(notification["paymentStatus"] as? String ?: "") }
         val orderId = notification["orderId"] as? String
+        if (orderId != null) LaunchedEffect(notification) {
+            db.collection("orders").document(orderId).get().addOnSuccessListener { order ->
+                order.getString("status")?.let { orderStatus.value = it }
+                order.getString("paymentStatus")?.let { paymentStatus.value = it }
+            }
+        }
         AlertDialog(
             onDismissRequest = { selected = null },
             title = { Text(notification["title"] as? String ?: "") },
