@@ -2,6 +2,7 @@ package com.project.webapp
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -50,6 +51,7 @@ class GcashTest {
         payPedro()
 
         compose.onNodeWithText("Error: Payment not completed").assertExists()
+        compose.onNodeWithContentDescription("GCash QR Code").assertIsDisplayed()
         compose.onNodeWithText("Cancel").performClick()
         compose.onNodeWithText("Order Confirmation").assertExists()
         assertEquals(0, Seed.docs("orders").size + Seed.docs("notifications").size)

@@ -38,6 +38,8 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.project.webapp.Route
 import com.project.webapp.components.fetchOwnerName
 import com.project.webapp.components.primaryColor
@@ -71,7 +73,7 @@ fun GcashScreen(navController: NavController, cartViewModel: CartViewModel, owne
     val totalPrice = cartItems.value.filter { it.sellerId == ownerId }.sumOf { it.price * it.quantity }
     val sellerNames = remember { mutableStateMapOf<String, String>() }
     val transactionId = remember { firestore.collection("orders").document().id }
-    val qrCodeBitmap = remember { mutableStateOf<Bitmap?>(null) }
+    val qrCodeBitmap = remember { mutableStateOf<Bitmap?>(qrCode("${gcashApiConfig.redirectUrl}?reference=$transactionId")) }
     val paymentStatus = remember { mutableStateOf("") }
     val isLoading = remember { mutableStateOf(false) }
     val referenceId = remember { mutableStateOf("") }
@@ -104,6 +106,13 @@ fun GcashScreen(navController: NavController, cartViewModel: CartViewModel, owne
             confirmButton = { ErrorDialogButton(showErrorDialog) }
         )
     }
+}
+
+/** The checkout address as a QR code, black on white. */
+fun qrCode(text: String, size: Int = 256): Bitmap {
+    val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+    val pixels = IntArray(size * size) { if (matrix[it % size, it / size]) android.graphics.Color.BLACK else android.graphics.Color.WHITE }
+    return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
 }
 
 /** Asks GCash for the seller's items; an unpaid answer or an error leaves everything unwritten. */
