@@ -64,9 +64,14 @@ class ProductDetailsTest {
     }
 
     @Test
-    fun ownerEditsNameAndPrice() {
+    fun ownerEditsDescriptionThenNameAndPrice() {
         start("details.farmer@example.com")
         compose.onNodeWithText("Rice").performClick()
+        compose.onNodeWithText("Edit Product").performClick()
+        compose.onNodeWithText("Fresh Rice").performTextReplacement("Sticky rice")
+        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Sticky rice").assertExists()
+        compose.onNodeWithText("₱50.00 / kg").assertExists()
         compose.onNodeWithText("Edit Product").performClick()
         compose.onNodeWithText("Product Name").performTextReplacement("Brown Rice")
         compose.onNodeWithText("Min Price (₱)").performTextReplacement("45")
@@ -77,7 +82,7 @@ class ProductDetailsTest {
         compose.onNodeWithText("Brown Rice").assertExists()
         val doc = Seed.db.collection("cropListings").document(rice).get().result
         assertEquals(60.0, doc.getDouble("maxPrice"))
-        assertEquals(listOf(farmer, "Grains", "Fresh Rice"), listOf("ownerId", "category", "description").map(doc::getString))
+        assertEquals(listOf(farmer, "Grains", "Sticky rice"), listOf("ownerId", "category", "description").map(doc::getString))
         assertEquals(listOf("file:///tmp/Rice.png"), doc.get("imageUrls"))
     }
 
@@ -95,8 +100,9 @@ class ProductDetailsTest {
         compose.onNodeWithText("Rice").performClick()
         compose.onNodeWithText("Edit Product").performClick()
         compose.onNodeWithText("Product Name").performTextReplacement("Changed")
+        compose.onNodeWithText("Max Price (₱)").performTextReplacement("40")
         compose.onNodeWithText("Save").performClick()
-        compose.onNodeWithText("Maximum price must be greater than minimum price").assertExists()
+        compose.onNodeWithText("Maximum price must not be less than minimum price").assertExists()
         assertEquals("Rice", Seed.db.collection("cropListings").document(rice).get().result.getString("name"))
     }
 }

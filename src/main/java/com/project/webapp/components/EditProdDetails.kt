@@ -218,12 +218,12 @@ fun EditProdDetails(
 
         // This runs after the blank checks, so its error is not undone by the null set above.
         // Unparseable text counts as 0.0. For example, min "abc" with max "5" passes, and min "5"
-        // with max "5" fails.
+        // with max "5" passes too.
         if (minPrice.isNotBlank() && maxPrice.isNotBlank()) {
             val min = minPrice.toDoubleOrNull() ?: 0.0
             val max = maxPrice.toDoubleOrNull() ?: 0.0
-            if (max <= min) {
-                maxPriceError = "Maximum price must be greater than minimum price"
+            if (max < min) {
+                maxPriceError = "Maximum price must not be less than minimum price"
                 hasErrors = true
             }
         }
@@ -441,7 +441,7 @@ fun EditProdDetails(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                // Only non-blank input and max > min are checked. Digits are not enforced while
+                // Only non-blank input and max >= min are checked. Digits are not enforced while
                 // typing.
                 OutlinedTextField(
                     value = minPrice,
