@@ -73,6 +73,11 @@ fun AppNav(modifier: Modifier, authViewModel: AuthViewModel, cartViewModel: Cart
         }
     }
 
+    // A sign-in or register form opens without an error that another form left in the shared AuthState.
+    LaunchedEffect(currentRoute) {
+        if (currentRoute == Route.LOGIN || currentRoute == Route.REGISTER) authViewModel.checkAuthStatus()
+    }
+
     Scaffold(
         modifier = modifier,
         bottomBar = {

@@ -62,6 +62,10 @@ class SignInTest {
         compose.onNodeWithText("The password is invalid.").assertIsDisplayed()
         compose.onNodeWithText("Dashboard").assertDoesNotExist()
 
+        compose.onNodeWithText("Register here", substring = true).performClick()
+        compose.onNodeWithText("Confirm Password").assertExists()
+        compose.onNodeWithText("The password is invalid.").assertDoesNotExist()
+        compose.onNodeWithText("Already have an account? Login").performScrollTo().performClick()
         compose.onNodeWithText("Email Address").performTextClearance()
         compose.onNodeWithText("Login").performClick()
         compose.onNodeWithText("Email and password can't be empty").assertIsDisplayed()

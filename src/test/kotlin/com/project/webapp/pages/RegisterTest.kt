@@ -95,6 +95,7 @@ class RegisterTest {
         click("Register")
         compose.onNodeWithText("Please fill in all required fields").assertIsDisplayed()
         compose.onNodeWithText("Already have an account? Login").performScrollTo().performClick()
+        compose.onNodeWithText("Please fill in all required fields").assertDoesNotExist()
 
         fillForm("fresh@register.test", "Buyer", "12345")
         click("Register")
