@@ -23,6 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -154,7 +155,7 @@ private fun TopLevelBar(navController: NavHostController, currentRoute: String?,
                     }
                 },
                 icon = { Icon(icon, contentDescription = null) },
-                label = { Text(label) }
+                label = { Text(label, fontSize = 9.sp, letterSpacing = 0.sp, maxLines = 1) }
             )
         }
     }
