@@ -1,5 +1,6 @@
 package com.project.webapp
 
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsTest {
@@ -38,10 +41,9 @@ class ProductDetailsTest {
     @After
     fun tearDown() = Seed.close()
 
-    private fun start(email: String) {
+    private fun start(email: String): ActivityScenario<MainActivity> {
         Seed.signIn(email)
-        Seed.launch()
-        compose.onNodeWithText("Market").performClick()
+        return Seed.launch().also { compose.onNodeWithText("Market").performClick() }
     }
 
     @Test
@@ -84,6 +86,21 @@ class ProductDetailsTest {
         assertEquals(60.0, doc.getDouble("maxPrice"))
         assertEquals(listOf(farmer, "Grains", "Sticky rice"), listOf("ownerId", "category", "description").map(doc::getString))
         assertEquals(listOf("file:///tmp/Rice.png"), doc.get("imageUrls"))
+    }
+
+    @Test
+    fun ownerGrantsMediaPermissionsInTheSystemDialog() {
+        val scenario = start("details.farmer@example.com")
+        compose.onNodeWithText("Rice").performClick()
+        compose.onNodeWithText("Edit Product").performClick()
+        compose.onNodeWithText("Grant Permissions").performClick()
+        scenario.onActivity { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        }
+        compose.onNodeWithText("Media Permissions Required").assertDoesNotExist()
+        compose.onNodeWithText("Select Photos").performScrollTo().assertIsEnabled()
     }
 
     @Test

@@ -57,7 +57,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.core.app.ActivityCompat
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import com.google.firebase.Timestamp
@@ -93,8 +92,8 @@ fun EditProdDetails(
     onNavigateBack: () -> Unit,
     navController: NavController
 ) {
-    // The context must be an Activity, because it is cast to Activity for the permission check and
-    // the permission requests. The cast throws for any other context.
+    // The context must be an Activity, because it is cast to Activity for the permission checks.
+    // The cast throws for any other context.
     val context = LocalContext.current
     val auth = FirebaseAuth.getInstance()
     val firestore = FirebaseFirestore.getInstance()
@@ -139,6 +138,10 @@ fun EditProdDetails(
 
     // Permission state for Android 13+
     var hasPermissions by remember { mutableStateOf(PermissionUtils.hasAllRequiredPermissions(context as Activity)) }
+
+    val permissionLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { hasPermissions = PermissionUtils.hasAllRequiredPermissions(context as Activity) }
 
     // Short toast on the screen's context. It is used both for validation feedback and for the
     // save result.
@@ -197,6 +200,9 @@ fun EditProdDetails(
         if (amount.isBlank()) {
             amountError = "Amount is required"
             hasErrors = true
+        } else if (amount.toDoubleOrNull() == null) {
+            amountError = "Amount must be a number"
+            hasErrors = true
         } else {
             amountError = null
         }
@@ -205,6 +211,9 @@ fun EditProdDetails(
         if (minPrice.isBlank()) {
             minPriceError = "Minimum price is required"
             hasErrors = true
+        } else if (minPrice.toDoubleOrNull() == null) {
+            minPriceError = "Minimum price must be a number"
+            hasErrors = true
         } else {
             minPriceError = null
         }
@@ -212,17 +221,19 @@ fun EditProdDetails(
         if (maxPrice.isBlank()) {
             maxPriceError = "Maximum price is required"
             hasErrors = true
+        } else if (maxPrice.toDoubleOrNull() == null) {
+            maxPriceError = "Maximum price must be a number"
+            hasErrors = true
         } else {
             maxPriceError = null
         }
 
         // This runs after the blank checks, so its error is not undone by the null set above.
-        // Unparseable text counts as 0.0. For example, min "abc" with max "5" passes, and min "5"
-        // with max "5" passes too.
+        // Unparseable text is reported above and skips this check. Min "5" with max "5" passes.
         if (minPrice.isNotBlank() && maxPrice.isNotBlank()) {
-            val min = minPrice.toDoubleOrNull() ?: 0.0
-            val max = maxPrice.toDoubleOrNull() ?: 0.0
-            if (max < min) {
+            val min = minPrice.toDoubleOrNull()
+            val max = maxPrice.toDoubleOrNull()
+            if (min != null && max != null && max < min) {
                 maxPriceError = "Maximum price must not be less than minimum price"
                 hasErrors = true
             }
@@ -372,20 +383,14 @@ fun EditProdDetails(
                             fontFamily = notoSans
                         )
                         // READ_MEDIA_IMAGES and READ_MEDIA_VIDEO are the Android 13 media
-                        // permissions. Request code 100 is passed back to the Activity's
-                        // permission result callback.
+                        // permissions. The launcher re-checks them when the system dialog answers.
                         Button(
                             onClick = {
                                 val permissions = arrayOf(
                                     Manifest.permission.READ_MEDIA_IMAGES,
                                     Manifest.permission.READ_MEDIA_VIDEO
                                 )
-                                // Use ActivityCompat to request permissions
-                                ActivityCompat.requestPermissions(
-                                    context as Activity,
-                                    permissions,
-                                    100 // Request code
-                                )
+                                permissionLauncher.launch(permissions)
                             },
                             modifier = Modifier.align(Alignment.End)
                         ) {
@@ -441,7 +446,7 @@ fun EditProdDetails(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                // Only non-blank input and max >= min are checked. Digits are not enforced while
+                // Only numbers and max >= min are checked, on save. Digits are not enforced while
                 // typing.
                 OutlinedTextField(
                     value = minPrice,
@@ -686,11 +691,7 @@ fun EditProdDetails(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO
                         )
-                        ActivityCompat.requestPermissions(
-                            context as Activity,
-                            permissions,
-                            100 // Request code
-                        )
+                        permissionLauncher.launch(permissions)
                     }
                 },
                 enabled = hasPermissions,  // Only enable if permissions granted
