@@ -16,8 +16,9 @@ import unnamed.CartViewModel
 class MainActivity : ComponentActivity() {
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // Lazy delegate; the same instance survives configuration changes such as rotation.
+    // Lazy delegates; the same instances survive configuration changes such as rotation.
     val authVm: AuthViewModel by viewModels()
+    val cartVm: CartViewModel by viewModels()
     // Settings must be applied before any other Firestore call; changing them once the instance is
     // in use throws.
     FirebaseFirestore.getInstance().apply {
@@ -31,7 +32,7 @@ class MainActivity : ComponentActivity() {
         AppNav(
           Modifier.padding(innerPadding),
           authVm,
-          CartViewModel(),
+          cartVm,
         )
       }
     }
