@@ -1,5 +1,6 @@
 package com.project.webapp
 
+import android.os.Build
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasContentDescription
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsTest {
@@ -101,6 +103,21 @@ class ProductDetailsTest {
         }
         compose.onNodeWithText("Media Permissions Required").assertDoesNotExist()
         compose.onNodeWithText("Select Photos").performScrollTo().assertIsEnabled()
+    }
+
+    @Test
+    fun ownerBelowAndroid13SelectsPhotosWithoutMediaPermissions() {
+        start("details.farmer@example.com")
+        compose.onNodeWithText("Rice").performClick()
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
+        try {
+            compose.onNodeWithText("Edit Product").performClick()
+            compose.onNodeWithText("Media Permissions Required").assertDoesNotExist()
+            compose.onNodeWithText("Select Photos").performScrollTo().assertIsEnabled()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 
     @Test
