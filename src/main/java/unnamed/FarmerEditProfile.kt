@@ -155,6 +155,6 @@ fun ProfileTextField(label: String, value: String, onValueChange: (String) -> Un
     )
 }
 
-fun editProfileLambda2Release(): @Composable () -> Unit = {
+fun changePhotoIcon(): @Composable () -> Unit = {
     Icon(Icons.Default.CameraAlt, contentDescription = "Change Photo", tint = Color.White)
 }

@@ -82,7 +82,7 @@ internal class ProfilePhotoContent(
                     modifier = Modifier.Companion
                         .size(36.dp)
                         .background(primaryColor, CircleShape),
-                    content = editProfileLambda2Release()
+                    content = changePhotoIcon()
                 )
             }
         }

@@ -46,9 +46,9 @@ fun CartScreen(navController: NavController, cartViewModel: CartViewModel) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsAddtocartKt.lambda1,
+                title = ComposableSingletonsAddtocart.myCartTitle,
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAddtocartKt.lambda2)
+                    IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAddtocart.backIcon)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = primaryColor)
             )
@@ -66,7 +66,7 @@ fun CartScreen(navController: NavController, cartViewModel: CartViewModel) {
                 Button(
                     onClick = { navController.navigate(Route.MARKET) },
                     colors = ButtonDefaults.buttonColors(containerColor = primaryColor),
-                    content = ComposableSingletonsAddtocartKt.lambda3
+                    content = ComposableSingletonsAddtocart.startShoppingContent
                 )
             }
         } else {
@@ -120,7 +120,7 @@ private fun CartItemRow(item: CartItem, cartViewModel: CartViewModel) {
             IconButton(onClick = { cartViewModel.updateQuantity(item.productId, item.quantity + 1) }) {
                 Icon(Icons.Default.Add, contentDescription = "Increase ${item.name}")
             }
-            IconButton(onClick = { cartViewModel.removeFromCart(item.productId) }, content = ComposableSingletonsAddtocartKt.lambda4)
+            IconButton(onClick = { cartViewModel.removeFromCart(item.productId) }, content = ComposableSingletonsAddtocart.removeIcon)
         }
     }
 }

@@ -68,7 +68,7 @@ fun ChatScreen(navController: NavController, chatRoomId: String, isAdmin: Boolea
                 OutlinedTextField(
                     value = text,
                     onValueChange = { text = it },
-                    placeholder = ComposableSingletonsChatKt.lambda4,
+                    placeholder = ComposableSingletonsChat.messagePlaceholder,
                     modifier = Modifier.weight(1f)
                 )
                 IconButton(
@@ -81,7 +81,7 @@ fun ChatScreen(navController: NavController, chatRoomId: String, isAdmin: Boolea
                     modifier = Modifier
                         .padding(start = 8.dp)
                         .background(primaryColor, CircleShape),
-                    content = ComposableSingletonsChatKt.lambda5
+                    content = ComposableSingletonsChat.sendIcon
                 )
             }
         }

@@ -34,8 +34,8 @@ fun CheckoutScreen(navController: NavController, cartViewModel: CartViewModel) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsCheckoutKt.lambda1,
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsCheckoutKt.lambda2) }
+                title = ComposableSingletonsCheckout.orderConfirmationTitle,
+                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsCheckout.backIcon) }
             )
         }
     ) { padding ->

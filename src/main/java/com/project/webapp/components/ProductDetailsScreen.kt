@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.google.firebase.firestore.FirebaseFirestore
-import com.project.webapp.ComposableSingletonsAppNavKt
+import com.project.webapp.ComposableSingletonsAppNav
 import com.project.webapp.Viewmodel.AuthState
 import com.project.webapp.Viewmodel.AuthViewModel
 import com.project.webapp.datas.Product
@@ -77,7 +77,7 @@ fun ProductDetailsScreen(navController: NavController, productId: String, authVi
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text("Product not found", modifier = Modifier.padding(bottom = 16.dp))
-            Button(onClick = { navController.popBackStack() }, content = ComposableSingletonsAppNavKt.lambda_1)
+            Button(onClick = { navController.popBackStack() }, content = ComposableSingletonsAppNav.goBackText)
         }
         editing -> EditProdDetails(current, onNavigateBack = { editing = false }, navController)
         else -> Column(modifier = Modifier.fillMaxSize()) {

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
  */
 object ComposableSingletonsForgotPass {
   @JvmField
-  val lambda_1: @Composable (RowScope.() -> Unit) =
+  val backToLoginText: @Composable (RowScope.() -> Unit) =
       @Composable
       {
         Text(
@@ -40,46 +40,46 @@ object ComposableSingletonsForgotPass {
       }
 
   @JvmField
-  val lambda_2: @Composable (RowScope.() -> Unit) =
+  val okText: @Composable (RowScope.() -> Unit) =
       @Composable
       {
         Text(text = "OK")
       }
 
   @JvmField
-  val lambda_3: @Composable () -> Unit =
+  val errorTitle: @Composable () -> Unit =
       @Composable
       { Text(text = "Error") }
 
   @JvmField
-  val lambda_4: @Composable () -> Unit =
+  val backIcon: @Composable () -> Unit =
       @Composable
       { Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back") }
 
   // Intentionally draws nothing
   @JvmField
-  val lambda_5: @Composable () -> Unit =
+  val emptyTitle: @Composable () -> Unit =
       {
       }
 
   @JvmField
-  val lambda_6: @Composable () -> Unit =
+  val phoneNumberLabel: @Composable () -> Unit =
       @Composable
       {
         Text(text = "Phone Number")
       }
 
   @JvmField
-  val lambda_7: @Composable () -> Unit =
+  val phoneNumberPlaceholder: @Composable () -> Unit =
       @Composable
       {
         // The placeholder is ten characters starting with 9 and leaves out the country code, which
-        // lambda_8 draws as a separate prefix.
+        // countryCodePrefix draws as a separate prefix.
         Text(text = "9XXXXXXXXX")
       }
 
   @JvmField
-  val lambda_8: @Composable () -> Unit =
+  val countryCodePrefix: @Composable () -> Unit =
       @Composable
       {
         // A 16.dp start padding keeps the prefix off the field's leading edge. Gray sets it apart
@@ -93,7 +93,7 @@ object ComposableSingletonsForgotPass {
       }
 
   @JvmField
-  val lambda_9: @Composable (RowScope.() -> Unit) =
+  val sendCodeText: @Composable (RowScope.() -> Unit) =
       @Composable
       {
         Text(
@@ -104,7 +104,7 @@ object ComposableSingletonsForgotPass {
       }
 
   @JvmField
-  val lambda_10: @Composable (RowScope.() -> Unit) =
+  val resendText: @Composable (RowScope.() -> Unit) =
       @Composable
       {
         Text(
@@ -115,7 +115,7 @@ object ComposableSingletonsForgotPass {
       }
 
   @JvmField
-  val lambda_11: @Composable (RowScope.() -> Unit) =
+  val verifyCodeText: @Composable (RowScope.() -> Unit) =
       @Composable
       {
         Text(
@@ -126,21 +126,21 @@ object ComposableSingletonsForgotPass {
       }
 
   @JvmField
-  val lambda_12: @Composable () -> Unit =
+  val newPasswordLabel: @Composable () -> Unit =
       @Composable
       {
         Text(text = "New Password")
       }
 
   @JvmField
-  val lambda_13: @Composable () -> Unit =
+  val confirmPasswordLabel: @Composable () -> Unit =
       @Composable
       {
         Text(text = "Confirm Password")
       }
 
   @JvmField
-  val lambda_14: @Composable (RowScope.() -> Unit) =
+  val resetPasswordText: @Composable (RowScope.() -> Unit) =
       @Composable
       {
         Text(
@@ -151,7 +151,7 @@ object ComposableSingletonsForgotPass {
       }
 
   @JvmField
-  val lambda_15: @Composable (ColumnScope.() -> Unit) =
+  val loadingContent: @Composable (ColumnScope.() -> Unit) =
       @Composable
       {
         // The inner Column fills the parent and centers its children on both axes, so the outer

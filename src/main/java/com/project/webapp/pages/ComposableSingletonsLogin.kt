@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.sp
  */
 object ComposableSingletonsLogin {
   @JvmField
-  val lambda_1: @Composable () -> Unit =
+  val emailLabel: @Composable () -> Unit =
       @Composable
       { Text(text = "Email Address") }
 
   @JvmField
-  val lambda_2: @Composable () -> Unit =
+  val passwordLabel: @Composable () -> Unit =
       @Composable
       { Text(text = "Password") }
 
@@ -29,12 +29,12 @@ object ComposableSingletonsLogin {
    * expected.
    */
   @JvmField
-  val lambda_3: @Composable (RowScope.() -> Unit) =
+  val loginButtonText: @Composable (RowScope.() -> Unit) =
       @Composable
       { Text(text = "Login") }
 
   @JvmField
-  val lambda_4: @Composable (RowScope.() -> Unit) =
+  val forgotPasswordText: @Composable (RowScope.() -> Unit) =
       @Composable
       {
         Text(
@@ -45,7 +45,7 @@ object ComposableSingletonsLogin {
       }
 
   @JvmField
-  val lambda_5: @Composable (RowScope.() -> Unit) =
+  val registerLinkText: @Composable (RowScope.() -> Unit) =
       @Composable
       {
         Text(
@@ -56,7 +56,7 @@ object ComposableSingletonsLogin {
               withStyle(
                   style =
                       SpanStyle(
-                          color = Color(0xFF0DA54B),
+                          color = PrimaryColor,
                           textDecoration = TextDecoration.Underline,
                       ),
               ) {

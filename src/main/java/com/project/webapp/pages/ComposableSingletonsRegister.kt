@@ -8,27 +8,27 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsRegister {
   @JvmField
-  val lambda_1: @Composable () -> Unit =
+  val firstNameLabel: @Composable () -> Unit =
       @Composable
       { Text(text = "First Name") }
 
   @JvmField
-  val lambda_2: @Composable () -> Unit =
+  val lastNameLabel: @Composable () -> Unit =
       @Composable
       { Text(text = "Last Name") }
 
   @JvmField
-  val lambda_3: @Composable () -> Unit =
+  val emailLabel: @Composable () -> Unit =
       @Composable
       { Text(text = "Email Address") }
 
   @JvmField
-  val lambda_4: @Composable () -> Unit =
+  val addressLabel: @Composable () -> Unit =
       @Composable
       { Text(text = "Street, Purok, Sitio, House # (Optional)") }
 
   @JvmField
-  val lambda_5: @Composable () -> Unit =
+  val contactNumberLabel: @Composable () -> Unit =
       @Composable
       { Text(text = "Contact Number") }
 
@@ -37,17 +37,17 @@ object ComposableSingletonsRegister {
    * surrounding text style.
    */
   @JvmField
-  val lambda_6: @Composable () -> Unit =
+  val countryCodePrefix: @Composable () -> Unit =
       @Composable
       { Text(text = "+63") }
 
   @JvmField
-  val lambda_7: @Composable () -> Unit =
+  val passwordLabel: @Composable () -> Unit =
       @Composable
       { Text(text = "Password") }
 
   @JvmField
-  val lambda_8: @Composable () -> Unit =
+  val confirmPasswordLabel: @Composable () -> Unit =
       @Composable
       { Text(text = "Confirm Password") }
 }

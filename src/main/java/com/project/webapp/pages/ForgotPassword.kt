@@ -102,11 +102,11 @@ fun ForgotPasswordScreen(modifier: Modifier, navController: NavController, authV
 
     Column(modifier = modifier.fillMaxSize()) {
         TopAppBar(
-            title = ComposableSingletonsForgotPass.lambda_5,
-            navigationIcon = { IconButton(onClick = backToLogin, content = ComposableSingletonsForgotPass.lambda_4) }
+            title = ComposableSingletonsForgotPass.emptyTitle,
+            navigationIcon = { IconButton(onClick = backToLogin, content = ComposableSingletonsForgotPass.backIcon) }
         )
         if (isLoading) {
-            Column(content = ComposableSingletonsForgotPass.lambda_15)
+            Column(content = ComposableSingletonsForgotPass.loadingContent)
         } else Column(
             modifier = Modifier.fillMaxWidth().padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -118,14 +118,14 @@ fun ForgotPasswordScreen(modifier: Modifier, navController: NavController, authV
                     OutlinedTextField(
                         value = phoneNumber,
                         onValueChange = { phoneNumber = it },
-                        label = ComposableSingletonsForgotPass.lambda_6,
-                        placeholder = ComposableSingletonsForgotPass.lambda_7,
-                        leadingIcon = ComposableSingletonsForgotPass.lambda_8,
+                        label = ComposableSingletonsForgotPass.phoneNumberLabel,
+                        placeholder = ComposableSingletonsForgotPass.phoneNumberPlaceholder,
+                        leadingIcon = ComposableSingletonsForgotPass.countryCodePrefix,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         singleLine = true,
                         modifier = Modifier.fillMaxWidth()
                     )
-                    Button(onClick = ::sendCode, Modifier.fillMaxWidth(), colors = buttonColors, content = ComposableSingletonsForgotPass.lambda_9)
+                    Button(onClick = ::sendCode, Modifier.fillMaxWidth(), colors = buttonColors, content = ComposableSingletonsForgotPass.sendCodeText)
                 }
                 !verified -> {
                     OutlinedTextField(
@@ -136,28 +136,28 @@ fun ForgotPasswordScreen(modifier: Modifier, navController: NavController, authV
                         singleLine = true,
                         modifier = Modifier.fillMaxWidth()
                     )
-                    TextButton(onClick = ::sendCode, content = ComposableSingletonsForgotPass.lambda_10)
+                    TextButton(onClick = ::sendCode, content = ComposableSingletonsForgotPass.resendText)
                     Button(
                         onClick = { verify(PhoneAuthProvider.getCredential(verificationId!!, code)) },
                         modifier = Modifier.fillMaxWidth(),
                         colors = buttonColors,
-                        content = ComposableSingletonsForgotPass.lambda_11
+                        content = ComposableSingletonsForgotPass.verifyCodeText
                     )
                 }
                 else -> {
-                    PasswordField(newPassword, { newPassword = it }, ComposableSingletonsForgotPass.lambda_12)
-                    PasswordField(confirmPassword, { confirmPassword = it }, ComposableSingletonsForgotPass.lambda_13)
-                    Button(onClick = ::resetPassword, Modifier.fillMaxWidth(), colors = buttonColors, content = ComposableSingletonsForgotPass.lambda_14)
+                    PasswordField(newPassword, { newPassword = it }, ComposableSingletonsForgotPass.newPasswordLabel)
+                    PasswordField(confirmPassword, { confirmPassword = it }, ComposableSingletonsForgotPass.confirmPasswordLabel)
+                    Button(onClick = ::resetPassword, Modifier.fillMaxWidth(), colors = buttonColors, content = ComposableSingletonsForgotPass.resetPasswordText)
                 }
             }
-            TextButton(onClick = backToLogin, content = ComposableSingletonsForgotPass.lambda_1)
+            TextButton(onClick = backToLogin, content = ComposableSingletonsForgotPass.backToLoginText)
         }
     }
     errorMessage?.let { message ->
         AlertDialog(
             onDismissRequest = { errorMessage = null },
-            confirmButton = { TextButton(onClick = { errorMessage = null }, content = ComposableSingletonsForgotPass.lambda_2) },
-            title = ComposableSingletonsForgotPass.lambda_3,
+            confirmButton = { TextButton(onClick = { errorMessage = null }, content = ComposableSingletonsForgotPass.okText) },
+            title = ComposableSingletonsForgotPass.errorTitle,
             text = { Text(message) }
         )
     }

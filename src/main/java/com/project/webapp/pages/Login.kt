@@ -47,20 +47,20 @@ fun LoginScreen(modifier: Modifier, navController: NavController, authViewModel:
         OutlinedTextField(
             value = email,
             onValueChange = { email = it },
-            label = ComposableSingletonsLogin.lambda_1,
+            label = ComposableSingletonsLogin.emailLabel,
             singleLine = true,
             modifier = Modifier.fillMaxWidth()
         )
-        PasswordField(password, { password = it }, ComposableSingletonsLogin.lambda_2)
+        PasswordField(password, { password = it }, ComposableSingletonsLogin.passwordLabel)
         (authState as? AuthState.Error)?.let { Text(it.message, color = Color.Red) }
         Button(
             onClick = { authViewModel.login(email, password) },
             enabled = authState != AuthState.Loading,
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = PrimaryColor),
-            content = ComposableSingletonsLogin.lambda_3
+            content = ComposableSingletonsLogin.loginButtonText
         )
-        TextButton(onClick = { navController.navigate(Route.FORGOT_PASSWORD) }, content = ComposableSingletonsLogin.lambda_4)
-        TextButton(onClick = { navController.navigate(Route.REGISTER) }, content = ComposableSingletonsLogin.lambda_5)
+        TextButton(onClick = { navController.navigate(Route.FORGOT_PASSWORD) }, content = ComposableSingletonsLogin.forgotPasswordText)
+        TextButton(onClick = { navController.navigate(Route.REGISTER) }, content = ComposableSingletonsLogin.registerLinkText)
     }
 }

@@ -74,15 +74,15 @@ fun RegisterScreen(modifier: Modifier, navController: NavController, authViewMod
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        OutlinedTextField(firstname, { firstname = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsRegister.lambda_1, singleLine = true)
-        OutlinedTextField(lastname, { lastname = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsRegister.lambda_2, singleLine = true)
-        OutlinedTextField(email, { email = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsRegister.lambda_3, singleLine = true)
-        OutlinedTextField(address, { address = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsRegister.lambda_4, singleLine = true)
+        OutlinedTextField(firstname, { firstname = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsRegister.firstNameLabel, singleLine = true)
+        OutlinedTextField(lastname, { lastname = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsRegister.lastNameLabel, singleLine = true)
+        OutlinedTextField(email, { email = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsRegister.emailLabel, singleLine = true)
+        OutlinedTextField(address, { address = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsRegister.addressLabel, singleLine = true)
         OutlinedTextField(
             value = contactNumber,
             onValueChange = { contactNumber = it },
-            label = ComposableSingletonsRegister.lambda_5,
-            prefix = ComposableSingletonsRegister.lambda_6,
+            label = ComposableSingletonsRegister.contactNumberLabel,
+            prefix = ComposableSingletonsRegister.countryCodePrefix,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
             singleLine = true,
             modifier = Modifier.fillMaxWidth()
@@ -105,8 +105,8 @@ fun RegisterScreen(modifier: Modifier, navController: NavController, authViewMod
                 ChooseFileLabel(certificateUri)
             }
         }
-        PasswordField(password, { password = it }, ComposableSingletonsRegister.lambda_7)
-        PasswordField(confirmPassword, { confirmPassword = it }, ComposableSingletonsRegister.lambda_8)
+        PasswordField(password, { password = it }, ComposableSingletonsRegister.passwordLabel)
+        PasswordField(confirmPassword, { confirmPassword = it }, ComposableSingletonsRegister.confirmPasswordLabel)
         Row {
             TextButton(onClick = { showTerms = true }) { Text("Terms & Conditions", color = PrimaryColor) }
             TextButton(onClick = { showPrivacy = true }) { Text("Data Privacy", color = PrimaryColor) }

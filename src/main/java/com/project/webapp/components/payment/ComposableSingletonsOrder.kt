@@ -20,18 +20,18 @@ import androidx.compose.ui.unit.sp
  * Values are created once at object initialization, so every caller shares the same lambda
  * instances.
  */
-object `ComposableSingletons$OrderKt` {
-    internal val `lambda-1`: @Composable () -> Unit = { Text(text = "My Orders", color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold) }
+object ComposableSingletonsOrder {
+    internal val myOrdersTitle: @Composable () -> Unit = { Text(text = "My Orders", color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold) }
     /**
      * "Back" is the accessibility content description; keep it when changing the icon.
      */
-    internal val `lambda-2`: @Composable () -> Unit = { Icon(Icons.Default.ArrowBack, "Back", tint = Color.White) }
-    internal val `lambda-3`: @Composable RowScope.() -> Unit = { Text(text = "Close", fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }
+    internal val backIcon: @Composable () -> Unit = { Icon(Icons.Default.ArrowBack, "Back", tint = Color.White) }
+    internal val closeText: @Composable RowScope.() -> Unit = { Text(text = "Close", fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }
     /**
      * The icon takes 18.dp and the spacer 12.dp, so the label starts 30.dp after the row content's
      * start.
      */
-    internal val `lambda-4`: @Composable RowScope.() -> Unit = { Icon(Icons.Default.Chat, "ChatOrg", modifier = Modifier.size(18.dp)); Spacer(modifier = Modifier.width(12.dp)); Text(text = "Contact Organization", fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }
-    internal val `lambda-5`: @Composable RowScope.() -> Unit = { Text("Cancel Order") }
-    internal val `lambda-6`: @Composable RowScope.() -> Unit = { Text(text = "Track") }
+    internal val contactOrganizationContent: @Composable RowScope.() -> Unit = { Icon(Icons.Default.Chat, "ChatOrg", modifier = Modifier.size(18.dp)); Spacer(modifier = Modifier.width(12.dp)); Text(text = "Contact Organization", fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }
+    internal val cancelOrderText: @Composable RowScope.() -> Unit = { Text("Cancel Order") }
+    internal val trackText: @Composable RowScope.() -> Unit = { Text(text = "Track") }
 }

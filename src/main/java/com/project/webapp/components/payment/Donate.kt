@@ -162,8 +162,8 @@ fun donateContent8(
     )
 }
 
-object ComposableSingletonsDonateKt {
-    val lambda2: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
+object ComposableSingletonsDonate {
+    val backIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
 }
 
 @Composable

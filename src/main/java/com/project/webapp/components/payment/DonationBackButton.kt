@@ -9,6 +9,6 @@ fun DonationBackButton(navController: NavController) {
     // The Boolean from popBackStack is ignored, so a failed pop gives no feedback.
     IconButton(
         onClick = { navController.popBackStack() },
-        content = ComposableSingletonsDonateKt.lambda2,
+        content = ComposableSingletonsDonate.backIcon,
     )
 }

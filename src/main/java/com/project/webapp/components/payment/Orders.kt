@@ -80,9 +80,9 @@ fun OrdersScreen(navController: NavController, chatViewModel: ChatViewModel) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = `ComposableSingletons$OrderKt`.`lambda-1`,
+                title = ComposableSingletonsOrder.myOrdersTitle,
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }, content = `ComposableSingletons$OrderKt`.`lambda-2`)
+                    IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsOrder.backIcon)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = primaryColor)
             )
@@ -111,7 +111,7 @@ fun OrdersScreen(navController: NavController, chatViewModel: ChatViewModel) {
                     colors = ButtonDefaults.buttonColors(containerColor = Color.Red)
                 ) { CancelOrderButtonContent(isProcessing.value)(this) }
             },
-            dismissButton = { TextButton(onClick = { showCancel.value = false }, content = `ComposableSingletons$OrderKt`.`lambda-3`) }
+            dismissButton = { TextButton(onClick = { showCancel.value = false }, content = ComposableSingletonsOrder.closeText) }
         )
         order != null && tracking -> AlertDialog(
             onDismissRequest = { tracking = false },
@@ -137,8 +137,8 @@ fun OrdersScreen(navController: NavController, chatViewModel: ChatViewModel) {
             confirmButton = {
                 when (val item = selected) {
                     is OrderItem.Purchase -> Row {
-                        TextButton(onClick = { reason = ""; showCancel.value = true }, content = `ComposableSingletons$OrderKt`.`lambda-5`)
-                        TextButton(onClick = { tracking = true }, content = `ComposableSingletons$OrderKt`.`lambda-6`)
+                        TextButton(onClick = { reason = ""; showCancel.value = true }, content = ComposableSingletonsOrder.cancelOrderText)
+                        TextButton(onClick = { tracking = true }, content = ComposableSingletonsOrder.trackText)
                     }
                     is OrderItem.Donation -> TextButton(
                         onClick = {
@@ -150,12 +150,12 @@ fun OrdersScreen(navController: NavController, chatViewModel: ChatViewModel) {
                                 }
                             }
                         },
-                        content = `ComposableSingletons$OrderKt`.`lambda-4`
+                        content = ComposableSingletonsOrder.contactOrganizationContent
                     )
                     null -> {}
                 }
             },
-            dismissButton = { TextButton(onClick = { selected = null }, content = `ComposableSingletons$OrderKt`.`lambda-3`) }
+            dismissButton = { TextButton(onClick = { selected = null }, content = ComposableSingletonsOrder.closeText) }
         )
     }
 }

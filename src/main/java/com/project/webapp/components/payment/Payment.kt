@@ -68,8 +68,8 @@ fun PaymentScreen(navController: NavController, cartViewModel: CartViewModel) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { `ComposableSingletons$PaymentKt$1`() },
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }) { `ComposableSingletons$PaymentKt$2`() } }
+                title = { PaymentScreenTitle() },
+                navigationIcon = { IconButton(onClick = { navController.popBackStack() }) { PaymentScreenBackIcon() } }
             )
         }
     ) { padding ->

@@ -67,10 +67,10 @@ fun ProfileScreen(navController: NavController, authViewModel: AuthViewModel, us
             Button(
                 onClick = { navController.navigate(Route.ORDERS) },
                 colors = ButtonDefaults.buttonColors(containerColor = primaryColor),
-                content = lambda8
+                content = viewOrdersText
             )
         }
-        OutlinedButton(onClick = { navController.navigate(Route.MARKET) }, content = lambda10)
+        OutlinedButton(onClick = { navController.navigate(Route.MARKET) }, content = browseProductsText)
         if (tabTitles.isNotEmpty()) {
             TabRow(selectedTabIndex = selectedTab.value, indicator = { TabIndicator(selectedTab)(it) }) {
                 tabTitles.forEachIndexed { index, title ->
@@ -131,14 +131,14 @@ fun ProfileContent(
             "Statistics" -> FarmerStatistics(uid, firestore)
         }
         if (isCurrentUserProfile) {
-            lambda3()
+            sectionDivider()
             Button(
                 onClick = { showLogoutDialog = true },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Red),
-                content = lambda4
+                content = logoutText
             )
         }
     }
@@ -152,12 +152,12 @@ fun ProfileContent(
                         onLogout()
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = Color.Red),
-                    content = lambda4
+                    content = logoutText
                 )
             },
-            dismissButton = { TextButton(onClick = { showLogoutDialog = false }, content = lambda5) },
-            title = lambda6,
-            text = lambda7
+            dismissButton = { TextButton(onClick = { showLogoutDialog = false }, content = cancelLogoutText) },
+            title = confirmLogoutTitle,
+            text = logoutQuestion
         )
     }
 }
@@ -188,7 +188,7 @@ private fun FarmerUpdates(uid: String, firestore: FirebaseFirestore, canPost: Bo
         OutlinedTextField(
             value = newPost,
             onValueChange = { newPost = it },
-            placeholder = lambda13,
+            placeholder = postPlaceholder,
             modifier = Modifier.fillMaxWidth()
         )
         Button(
@@ -202,16 +202,16 @@ private fun FarmerUpdates(uid: String, firestore: FirebaseFirestore, canPost: Bo
     }
     if (loadFailed) {
         Text("Could not load recent activity", color = Color.Red)
-        Button(onClick = { attempt++ }, content = recentActivityLambda1)
+        Button(onClick = { attempt++ }, content = retryText)
     }
     posts.forEach { post ->
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(post.text, modifier = Modifier
                 .weight(1f)
                 .padding(vertical = 12.dp))
-            if (canPost) IconButton(onClick = { postToDelete = post }, content = lambda14)
+            if (canPost) IconButton(onClick = { postToDelete = post }, content = moreOptionsIcon)
         }
-        lambda3()
+        sectionDivider()
     }
     postToDelete?.let { post ->
         AlertDialog(
@@ -223,11 +223,11 @@ private fun FarmerUpdates(uid: String, firestore: FirebaseFirestore, canPost: Bo
                         postToDelete = null
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = Color.Red),
-                    content = lambda15
+                    content = deleteText
                 )
             },
-            dismissButton = { TextButton(onClick = { postToDelete = null }, content = lambda16) },
-            title = lambda17,
+            dismissButton = { TextButton(onClick = { postToDelete = null }, content = cancelDeleteText) },
+            title = deletePostTitle,
             text = { Text(post.text) }
         )
     }
@@ -249,7 +249,7 @@ private fun FarmerStatistics(uid: String, firestore: FirebaseFirestore) {
                     }
                 }
             },
-            content = lambda9
+            content = farmerStatisticsText
         )
     } else {
         Card(modifier = Modifier.fillMaxWidth()) {
@@ -258,7 +258,7 @@ private fun FarmerStatistics(uid: String, firestore: FirebaseFirestore) {
                     Text("Products: ${shown.first}")
                     Text("Orders: ${shown.second}")
                 }
-                IconButton(onClick = { counts = null }, content = lambda11)
+                IconButton(onClick = { counts = null }, content = closeIcon)
             }
         }
     }

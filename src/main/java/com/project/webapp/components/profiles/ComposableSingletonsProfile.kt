@@ -22,7 +22,7 @@ import com.project.webapp.R
  * RowScope receiver restricts use to row-scoped content slots, and the 8dp spacer separates the
  * 18dp icon from its label.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val editProfileContent: @Composable RowScope.() -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.edit),
         contentDescription = "Edit",
@@ -32,7 +32,7 @@ internal val lambda1: @Composable RowScope.() -> Unit = {
     Text("Edit Profile", fontWeight = FontWeight.Medium)
 }
 
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val followContent: @Composable RowScope.() -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.add),
         contentDescription = "Follow",
@@ -45,7 +45,7 @@ internal val lambda2: @Composable RowScope.() -> Unit = {
 /**
  * LightGray at 0.5 alpha keeps the 1dp line faint.
  */
-internal val lambda3: @Composable () -> Unit = {
+internal val sectionDivider: @Composable () -> Unit = {
     Divider(
         modifier = Modifier,
         thickness = 1.dp,
@@ -56,38 +56,38 @@ internal val lambda3: @Composable () -> Unit = {
 /**
  * White text relies on a dark or colored container fill from the caller to stay legible.
  */
-internal val lambda4: @Composable RowScope.() -> Unit = {
+internal val logoutText: @Composable RowScope.() -> Unit = {
     Text(text = "Logout", color = Color.White)
 }
 
-internal val lambda5: @Composable RowScope.() -> Unit = {
+internal val cancelLogoutText: @Composable RowScope.() -> Unit = {
     Text(text = "Cancel")
 }
 
-internal val lambda6: @Composable () -> Unit = {
+internal val confirmLogoutTitle: @Composable () -> Unit = {
     Text(text = "Confirm Logout", fontWeight = FontWeight.Bold)
 }
 
-internal val lambda7: @Composable () -> Unit = {
+internal val logoutQuestion: @Composable () -> Unit = {
     Text(text = "Are you sure you want to log out?")
 }
 
-internal val lambda8: @Composable RowScope.() -> Unit = {
+internal val viewOrdersText: @Composable RowScope.() -> Unit = {
     Text(
         text = "View your order here",
         color = Color.White
     )
 }
 
-internal val lambda9: @Composable RowScope.() -> Unit = {
+internal val farmerStatisticsText: @Composable RowScope.() -> Unit = {
     Text(text = "Show Farmer Statistics")
 }
 
-internal val lambda10: @Composable RowScope.() -> Unit = {
+internal val browseProductsText: @Composable RowScope.() -> Unit = {
     Text(text = "Browse Products")
 }
 
-internal val lambda11: @Composable () -> Unit = {
+internal val closeIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = "Close"
@@ -96,9 +96,9 @@ internal val lambda11: @Composable () -> Unit = {
 
 /**
  * Color.Unspecified skips tinting, so this drawable keeps its own colors, unlike the vector icon
- * in lambda11, which takes the default content tint.
+ * in closeIcon, which takes the default content tint.
  */
-internal val lambda12: @Composable () -> Unit = {
+internal val closeDrawableIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.close),
         contentDescription = "Close",
@@ -107,14 +107,14 @@ internal val lambda12: @Composable () -> Unit = {
     )
 }
 
-internal val lambda13: @Composable () -> Unit = {
+internal val postPlaceholder: @Composable () -> Unit = {
     Text("Share an update about your farm...")
 }
 
 /**
  * Gray tint at 20dp sets this icon apart from the untinted close drawable.
  */
-internal val lambda14: @Composable () -> Unit = {
+internal val moreOptionsIcon: @Composable () -> Unit = {
     Icon(
         painterResource(R.drawable.more),
         contentDescription = "More Options",
@@ -123,14 +123,14 @@ internal val lambda14: @Composable () -> Unit = {
     )
 }
 
-internal val lambda15: @Composable RowScope.() -> Unit = {
+internal val deleteText: @Composable RowScope.() -> Unit = {
     Text("Delete", color = Color.White)
 }
 
-internal val lambda16: @Composable RowScope.() -> Unit = {
+internal val cancelDeleteText: @Composable RowScope.() -> Unit = {
     Text("Cancel")
 }
 
-internal val lambda17: @Composable () -> Unit = {
+internal val deletePostTitle: @Composable () -> Unit = {
     Text("Delete Post", fontWeight = FontWeight.Bold)
 }

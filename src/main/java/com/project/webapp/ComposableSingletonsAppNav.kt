@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsAppNavKt {
+object ComposableSingletonsAppNav {
   /**
    * Stateless row content, so one instance can be reused by every caller.
    */
-  internal var lambda_1: @Composable RowScope.() -> Unit = {
+  internal var goBackText: @Composable RowScope.() -> Unit = {
     Text("Go Back")
   }
 }

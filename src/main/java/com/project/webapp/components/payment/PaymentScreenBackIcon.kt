@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$PaymentKt$2` {
+internal object PaymentScreenBackIcon {
     @Composable
     operator fun invoke() {
         // No tint is passed, so Icon falls back to LocalContentColor.

@@ -13,12 +13,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal object ComposableSingletonsChatKt {
+internal object ComposableSingletonsChat {
     /**
-     * Keep this badge's padding, font size and weight the same as lambda2's, or the ADMIN and ORG
+     * Keep this badge's padding, font size and weight the same as orgBadge's, or the ADMIN and ORG
      * badges will differ.
      */
-    val lambda1 = @Composable {
+    val adminBadge = @Composable {
         Text(
             "ADMIN",
             modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
@@ -28,7 +28,7 @@ internal object ComposableSingletonsChatKt {
         )
     }
 
-    val lambda2 = @Composable {
+    val orgBadge = @Composable {
         Text(
             "ORG",
             modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
@@ -41,17 +41,17 @@ internal object ComposableSingletonsChatKt {
     /**
      * With no tint given, the arrow takes the surrounding content colour.
      */
-    val lambda3 = @Composable {
+    val backIcon = @Composable {
         Icon(
             Icons.Outlined.ArrowBack, contentDescription = "Back"
         )
     }
 
-    val lambda4 = @Composable {
+    val messagePlaceholder = @Composable {
         Text("Type a message...", color = Color.Gray)
     }
 
-    val lambda5 = @Composable {
+    val sendIcon = @Composable {
         Icon(
             Icons.Filled.Send, contentDescription = "Send",
             tint = Color.White

@@ -7,16 +7,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.project.webapp.R
 
-internal object ComposableSingletonsCheckoutKt {
-    val lambda1 = @Composable {
+internal object ComposableSingletonsCheckout {
+    val orderConfirmationTitle = @Composable {
         Text("Order Confirmation")
     }
 
     /**
-     * This is the same untinted back drawable as the cart screen's lambda2, so change both
+     * This is the same untinted back drawable as the cart screen's backIcon, so change both
      * together.
      */
-    val lambda2 = @Composable {
+    val backIcon = @Composable {
         Icon(
             painter = painterResource(R.drawable.backbtn),
             contentDescription = "Back",

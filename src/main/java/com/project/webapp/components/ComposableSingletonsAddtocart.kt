@@ -22,8 +22,8 @@ import com.project.webapp.R
  * Each lambda lives in an object val, so it is built once and the same instance is reused by every
  * caller.
  */
-internal object ComposableSingletonsAddtocartKt {
-    val lambda1 = @Composable {
+internal object ComposableSingletonsAddtocart {
+    val myCartTitle = @Composable {
         Text(
             "My Cart", color = Color.White, fontWeight = FontWeight.Bold
         )
@@ -33,7 +33,7 @@ internal object ComposableSingletonsAddtocartKt {
      * Color.Unspecified draws the back drawable in its own colours; any other tint would repaint
      * it in one colour.
      */
-    val lambda2 = @Composable {
+    val backIcon = @Composable {
         Icon(
             painter = painterResource(R.drawable.backbtn),
             contentDescription = "Back",
@@ -44,7 +44,7 @@ internal object ComposableSingletonsAddtocartKt {
     /**
      * The RowScope receiver means this only fits a Row-scoped slot, such as a button's content.
      */
-    val lambda3: @Composable RowScope.() -> Unit = {
+    val startShoppingContent: @Composable RowScope.() -> Unit = {
         Icon(
             Icons.Default.ShoppingCart, contentDescription = "Shop Now",
             tint = Color.White
@@ -53,7 +53,7 @@ internal object ComposableSingletonsAddtocartKt {
         Text("Start Shopping", fontSize = 16.sp, fontWeight = FontWeight.Medium)
     }
 
-    val lambda4 = @Composable {
+    val removeIcon = @Composable {
         Icon(
             Icons.Default.Delete, contentDescription = "Remove from Cart",
             modifier = Modifier.size(16.dp), tint = Color(0xFFE53935)

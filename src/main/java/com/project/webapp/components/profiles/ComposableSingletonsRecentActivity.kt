@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 /**
  * Top-level val, so one lambda instance is reused on every recomposition.
  */
-internal val recentActivityLambda1: @Composable RowScope.() -> Unit = {
+internal val retryText: @Composable RowScope.() -> Unit = {
     Text(text = "Retry")
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * The invoke operator lets callers use this object directly as a composable call.
  */
-internal object `ComposableSingletons$PaymentKt$1` {
+internal object PaymentScreenTitle {
     @Composable
     operator fun invoke() {
         Text("Checkout")
