@@ -27,6 +27,6 @@ class ImageUploadSuccessListener(
     override fun invoke(taskSnapshot: com.google.firebase.storage.UploadTask.TaskSnapshot): Any? {
         // Argument order must match the handler's parameters; several are Strings or Doubles, so a
         // swap still compiles.
-        return `onImageUploadSuccess$lambda$10`(this.storageReference, this.firestore, this.documentReference, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.imageUrl, this.createdAt, this.harvestDate, this.location, this.context, taskSnapshot)
+        return onImageUploadSuccess(storageReference, firestore, documentReference, name, description, category, unit, price, stock, sellerId, imageUrl, createdAt, harvestDate, location, context, taskSnapshot)
     }
 }

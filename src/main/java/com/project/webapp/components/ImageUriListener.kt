@@ -25,6 +25,6 @@ class ImageUriListener(
     override fun invoke(uri: android.net.Uri): Any? {
         // Order matters: name, description, category, unit, sellerId and imageUrl are all Strings,
         // so a mix-up compiles silently.
-        return `onImageUriReceived$lambda$11`(this.firestore, this.documentReference, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.imageUrl, this.createdAt, this.harvestDate, this.location, this.context, uri)
+        return onImageUriReceived(firestore, documentReference, name, description, category, unit, price, stock, sellerId, imageUrl, createdAt, harvestDate, location, context, uri)
     }
 }

@@ -25,6 +25,6 @@ class LocationListener(
 ) : (android.location.Location) -> Any? {
     override fun invoke(location: android.location.Location): Any? {
         // The Location goes last, after all the captured fields.
-        return `onLocationReceived$lambda$21`(this.context, this.imageUri, this.storage, this.documentReference, this.firestore, this.name, this.description, this.category, this.unit, this.price, this.stock, this.sellerId, this.createdAt, this.harvestDate, location)
+        return onLocationReceived(context, imageUri, storage, documentReference, firestore, name, description, category, unit, price, stock, sellerId, createdAt, harvestDate, location)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed "Min Price" text with default styling. It takes no parameters and has no state.
  */
-internal val lambda_7: @Composable () -> Unit = {
+internal val minPriceLabel: @Composable () -> Unit = {
 Text(
 "Min Price"
 )

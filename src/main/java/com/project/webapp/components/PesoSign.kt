@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Bold peso sign with 12dp start padding. The content is fixed and takes no parameters.
  */
-internal val lambda_16: @Composable () -> Unit = {
+internal val pesoSign: @Composable () -> Unit = {
 Text(
 "₱",
 fontWeight = FontWeight.Bold,

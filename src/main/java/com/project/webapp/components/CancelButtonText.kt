@@ -9,12 +9,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
- * The RowScope receiver lets this serve as Button content. It shows Medium-weight "Add Product"
- * text with 4dp vertical padding.
+ * The RowScope receiver lets this serve as Button content. It shows Medium-weight "Cancel" text
+ * with 4dp vertical padding.
  */
-internal val lambda_6: @Composable RowScope.() -> Unit = {
+internal val cancelButtonText: @Composable RowScope.() -> Unit = {
 Text(
-"Add Product",
+"Cancel",
 fontWeight = FontWeight.Medium,
 modifier = Modifier.padding(vertical = 4.dp)
 )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed text "0.00" showing the expected price format. It has no state.
  */
-internal val lambda_15: @Composable () -> Unit = {
+internal val pricePlaceholder: @Composable () -> Unit = {
 Text(
 "0.00"
 )

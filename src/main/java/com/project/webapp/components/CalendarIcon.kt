@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * Calendar icon tinted primaryColor, with content description "Select date" for screen readers.
  */
-internal val lambda_14: @Composable () -> Unit = {
+internal val calendarIcon: @Composable () -> Unit = {
 Icon(
 Icons.Default.CalendarMonth,
 contentDescription = "Select date",

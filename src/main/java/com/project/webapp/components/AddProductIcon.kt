@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Add icon at 32dp with content description "Add Product" for screen readers.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val addProductIcon: @Composable () -> Unit = {
 Icon(
 Icons.Default.Add,
 contentDescription = "Add Product",

@@ -6,9 +6,9 @@ import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composable
 
 /**
- * Dropdown arrow tinted primaryColor. It has the same content as lambda_4.
+ * Dropdown arrow tinted primaryColor. It has the same content as categoryDropdownIcon.
  */
-internal val lambda_10: @Composable () -> Unit = {
+internal val unitDropdownIcon: @Composable () -> Unit = {
 Icon(
 Icons.Default.ArrowDropDown,
 contentDescription = "Dropdown",

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed "Unit" text with default styling. It takes no parameters and has no state.
  */
-internal val lambda_3: @Composable () -> Unit = {
+internal val unitLabel: @Composable () -> Unit = {
 Text(
 "Unit"
 )

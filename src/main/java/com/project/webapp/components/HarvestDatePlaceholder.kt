@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed text prompting for a harvest date. It takes no parameters and has no state.
  */
-internal val lambda_13: @Composable () -> Unit = {
+internal val harvestDatePlaceholder: @Composable () -> Unit = {
 Text(
 "Select harvest date"
 )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed "Max Price" text with default styling. It takes no parameters and has no state.
  */
-internal val lambda_8: @Composable () -> Unit = {
+internal val maxPriceLabel: @Composable () -> Unit = {
 Text(
 "Max Price"
 )

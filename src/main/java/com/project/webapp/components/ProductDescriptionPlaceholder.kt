@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed text prompting for a product description. It takes no parameters and has no state.
  */
-internal val lambda_12: @Composable () -> Unit = {
+internal val productDescriptionPlaceholder: @Composable () -> Unit = {
 Text(
 "Enter product description"
 )

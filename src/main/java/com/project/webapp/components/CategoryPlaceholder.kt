@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed text prompting for a category. It takes no parameters and has no state.
  */
-internal val lambda_9: @Composable () -> Unit = {
+internal val categoryPlaceholder: @Composable () -> Unit = {
 Text(
 "Select category"
 )

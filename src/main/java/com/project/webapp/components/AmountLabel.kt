@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed "Amount" text with default styling. It takes no parameters and has no state.
  */
-internal val lambda_2: @Composable () -> Unit = {
+internal val amountLabel: @Composable () -> Unit = {
 Text(
 "Amount"
 )

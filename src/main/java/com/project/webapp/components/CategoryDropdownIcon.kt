@@ -6,9 +6,9 @@ import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composable
 
 /**
- * Dropdown arrow tinted primaryColor. It has the same content as lambda_10.
+ * Dropdown arrow tinted primaryColor. It has the same content as unitDropdownIcon.
  */
-internal val lambda_4: @Composable () -> Unit = {
+internal val categoryDropdownIcon: @Composable () -> Unit = {
 Icon(
 Icons.Default.ArrowDropDown,
 contentDescription = "Dropdown",

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed text prompting for a product name. It takes no parameters and has no state.
  */
-internal val lambda_11: @Composable () -> Unit = {
+internal val productNamePlaceholder: @Composable () -> Unit = {
 Text(
 "Enter product name"
 )
