@@ -8,19 +8,19 @@ import androidx.compose.runtime.Composable
  * Each lambda is built once when this object initializes and is then reused, so passing one never
  * creates a new function on recomposition.
  */
-object `ComposableSingletons$GcashKt` {
-    internal val `lambda-1`: @Composable () -> Unit = { ComposableSingletonsGcash1() }
-    internal val `lambda-2`: @Composable () -> Unit = { ComposableSingletonsGcash3() }
+object ComposableSingletonsGcash {
+    internal val gcashPaymentTitle: @Composable () -> Unit = { GcashPaymentTitle() }
+    internal val paymentErrorTitle: @Composable () -> Unit = { PaymentErrorTitle() }
     /**
      * RowScope receivers let these fill slots whose content runs in a RowScope, such as Material3
      * Button content.
      */
-    internal val `lambda-3`: @Composable RowScope.() -> Unit = { ComposableSingletonsGcash4() }
-    internal val `lambda-4`: @Composable RowScope.() -> Unit = { ComposableSingletonsGcash5() }
-    internal val `lambda-5`: @Composable RowScope.() -> Unit = { ComposableSingletonsGcash6() }
-    internal val `lambda-6`: @Composable () -> Unit = { ComposableSingletonsGcash7() }
-    internal val `lambda-7`: @Composable RowScope.() -> Unit = { Text(text = "Home") }
-    internal val `lambda-8`: @Composable RowScope.() -> Unit = { Text("Continue") }
-    internal val `lambda-9`: @Composable RowScope.() -> Unit = { ComposableSingletonsGcash10Row() }
-    internal val `lambda-10`: @Composable () -> Unit = { ComposableSingletonsGcash2() }
+    internal val loadingIndicator: @Composable RowScope.() -> Unit = { PaymentLoadingIndicator() }
+    internal val payWithGcashLabel: @Composable RowScope.() -> Unit = { PayWithGcashLabel() }
+    internal val cancelLabel: @Composable RowScope.() -> Unit = { CancelLabel() }
+    internal val scanToPayTitle: @Composable () -> Unit = { ScanToPayTitle() }
+    internal val homeLabel: @Composable RowScope.() -> Unit = { Text(text = "Home") }
+    internal val continueLabel: @Composable RowScope.() -> Unit = { Text("Continue") }
+    internal val paymentDetailsTitle: @Composable RowScope.() -> Unit = { PaymentDetailsTitle() }
+    internal val backIcon: @Composable () -> Unit = { GcashBackIcon() }
 }

@@ -86,8 +86,8 @@ fun GcashScreen(navController: NavController, cartViewModel: CartViewModel, owne
     Scaffold(
         topBar = {
             TopAppBar(
-                title = `ComposableSingletons$GcashKt`.`lambda-1`,
-                navigationIcon = { IconButton(onClick = { navController.navigateUp() }, content = `ComposableSingletons$GcashKt`.`lambda-10`) }
+                title = ComposableSingletonsGcash.gcashPaymentTitle,
+                navigationIcon = { IconButton(onClick = { navController.navigateUp() }, content = ComposableSingletonsGcash.backIcon) }
             )
         }
     ) { padding ->
@@ -101,7 +101,7 @@ fun GcashScreen(navController: NavController, cartViewModel: CartViewModel, owne
     if (showErrorDialog.value) {
         AlertDialog(
             onDismissRequest = { showErrorDialog.value = false },
-            title = `ComposableSingletons$GcashKt`.`lambda-2`,
+            title = ComposableSingletonsGcash.paymentErrorTitle,
             text = { Text(errorMessage.value) },
             confirmButton = { ErrorDialogButton(showErrorDialog) }
         )
@@ -152,9 +152,10 @@ fun initiateGCashPayment(
 }
 
 /**
- * Records a paid GCash payment in steps: each product's stock and its seller's notice (lambda 9),
- * then the order (12), the status (15), the saved order read back (10), and the buyer's notice, the
- * cart and ORDERS (0). The order's transactionId is its own id, as one GCash payment makes one order.
+ * Records a paid GCash payment in steps: each product's stock and its seller's notice (onStockLowered),
+ * then the order (onAllStockLowered), the status (onOrderSaved), the saved order read back (onOrderRead),
+ * and the buyer's notice, the cart and ORDERS (onOrderSnapshot). The order's transactionId is its own id,
+ * as one GCash payment makes one order.
  */
 suspend fun processSuccessfulPayment(
     cartViewModel: CartViewModel, totalPrice: Double, ownerId: String, firestore: FirebaseFirestore, paymentStatus: MutableState<String>,
@@ -170,10 +171,10 @@ suspend fun processSuccessfulPayment(
     paymentTimestamp.value = paymentTime
     @Suppress("UNCHECKED_CAST")
     val sold = items.map { item ->
-        (lowerStock(firestore, item) as Task<Any?>).continueWith(GcashExternalSyntheticLambda9(buyerId, firestore, ownerId, orderId, item))
+        (lowerStock(firestore, item) as Task<Any?>).continueWith(StockLoweredContinuation(buyerId, firestore, ownerId, orderId, item))
     }
     Tasks.whenAll(sold).addOnSuccessListener(
-        GcashExternalSyntheticLambda12(
+        AllStockLoweredListener(
             orderId, buyerId, ownerId, totalPrice, items, firestore, paymentStatus, referenceId, isLoading, cartViewModel,
             address, paymentTime, navController, errorMessage, showErrorDialog
         )::invoke
@@ -181,7 +182,7 @@ suspend fun processSuccessfulPayment(
 }
 
 /** The saved order is read back: the buyer is told, the paid items leave the cart, ORDERS opens. */
-fun `$r8$lambda$MkyhZR5WYUswjoX9HcxmPsOIt_s`(
+fun onOrderSnapshot(
     items: List<*>, ownerId: String, totalPrice: Double, referenceId: String, cartViewModel: CartViewModel, buyerId: String,
     orderId: String, firestore: FirebaseFirestore, navController: NavController, order: DocumentSnapshot
 ): Any? {
@@ -199,7 +200,7 @@ fun `$r8$lambda$MkyhZR5WYUswjoX9HcxmPsOIt_s`(
 }
 
 @Suppress("UNCHECKED_CAST")
-fun `$r8$lambda$_pusN4kau4OyQbJpseMYx3EM8K0`(
+fun onOrderRead(
     items: List<*>, firestore: FirebaseFirestore, ownerId: String, paymentStatus: MutableState<*>, totalPrice: Double,
     referenceId: String, cartViewModel: CartViewModel, buyerId: String, orderId: String, navController: NavController, orderRead: Task<Any?>
 ) {
@@ -207,12 +208,12 @@ fun `$r8$lambda$_pusN4kau4OyQbJpseMYx3EM8K0`(
         (paymentStatus as MutableState<String>).value = "Error: ${orderRead.exception?.localizedMessage}"
         return
     }
-    GcashExternalSyntheticLambda0(items, ownerId, totalPrice, referenceId, cartViewModel, buyerId, orderId, firestore, navController)
+    OrderSnapshotListener(items, ownerId, totalPrice, referenceId, cartViewModel, buyerId, orderId, firestore, navController)
         .invoke(orderRead.result as DocumentSnapshot)
 }
 
 @Suppress("UNCHECKED_CAST")
-fun `$r8$lambda$Xj8dNvBNhhIZFXskyUgRqUZ_RRE`(
+fun onAllStockLowered(
     orderId: String, buyerId: String, ownerId: String, totalPrice: Double, items: List<*>, firestore: FirebaseFirestore,
     paymentStatus: MutableState<*>, referenceId: String, isLoading: MutableState<*>, cartViewModel: CartViewModel, deliveryAddress: String,
     paymentTime: String, navController: NavController, errorMessage: MutableState<*>, showErrorDialog: MutableState<*>, stockLowered: Void?
@@ -224,7 +225,7 @@ fun `$r8$lambda$Xj8dNvBNhhIZFXskyUgRqUZ_RRE`(
     return firestore.collection("orders").document(orderId).set(order)
         .addOnCompleteListener { (isLoading as MutableState<Boolean>).value = false }
         .addOnSuccessListener(
-            GcashExternalSyntheticLambda15(
+            OrderSavedListener(
                 items, firestore, ownerId, buyerId, orderId, paymentStatus, totalPrice, cartViewModel, referenceId, paymentTime, navController
             )::invoke
         )
@@ -235,18 +236,18 @@ fun `$r8$lambda$Xj8dNvBNhhIZFXskyUgRqUZ_RRE`(
 }
 
 @Suppress("UNCHECKED_CAST")
-fun `$r8$lambda$WiSHTO8lwB2PB7_FR1FTZ_xvU54`(
+fun onOrderSaved(
     items: List<*>, firestore: FirebaseFirestore, ownerId: String, buyerId: String, orderId: String, paymentStatus: MutableState<*>,
     totalPrice: Double, cartViewModel: CartViewModel, referenceId: String, paymentTime: String, navController: NavController,
     orderSaved: Void?
 ): Any? {
     (paymentStatus as MutableState<String>).value = "Payment successful! Reference ID: $referenceId, $paymentTime"
     return (firestore.collection("orders").document(orderId).get() as Task<Any?>).addOnCompleteListener(
-        GcashExternalSyntheticLambda10(items, firestore, ownerId, paymentStatus, totalPrice, referenceId, cartViewModel, buyerId, orderId, navController)
+        OrderReadListener(items, firestore, ownerId, paymentStatus, totalPrice, referenceId, cartViewModel, buyerId, orderId, navController)
     )
 }
 
-fun `$r8$lambda$acgtoqt6tJRMaZEf_aZYFPJKia4`(
+fun onStockLowered(
     buyerId: String, firestore: FirebaseFirestore, ownerId: String, orderId: String, item: CartItem, stockLowered: Task<Any?>
 ): Any? {
     stockLowered.exception?.let { throw it }
@@ -260,49 +261,49 @@ fun `$r8$lambda$acgtoqt6tJRMaZEf_aZYFPJKia4`(
 }
 
 @Composable
-fun ComposableSingletonsGcash1() {
+fun GcashPaymentTitle() {
     Text("GCash Payment")
 }
 
 @Composable
-fun ComposableSingletonsGcash2() {
+fun GcashBackIcon() {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
 }
 
 @Composable
-fun ComposableSingletonsGcash3() {
+fun PaymentErrorTitle() {
     Text("Payment Error")
 }
 
 @Composable
-fun ComposableSingletonsGcash4() {
+fun PaymentLoadingIndicator() {
     CircularProgressIndicator(color = Color.White, modifier = Modifier.size(24.dp))
 }
 
 @Composable
-fun ComposableSingletonsGcash5() {
+fun PayWithGcashLabel() {
     Text("Pay with GCash")
 }
 
 @Composable
-fun ComposableSingletonsGcash6() {
+fun CancelLabel() {
     Text("Cancel")
 }
 
 @Composable
-fun ComposableSingletonsGcash7() {
+fun ScanToPayTitle() {
     Text("Scan to Pay", fontWeight = FontWeight.Bold)
 }
 
 @Composable
-fun ComposableSingletonsGcash10Row() {
+fun PaymentDetailsTitle() {
     Text("Payment Details", fontWeight = FontWeight.Bold)
 }
 
 @Composable
 fun paymentDetailsContent(sellerNames: SnapshotStateMap<String, String>, ownerId: String, totalPrice: Double, transactionId: String) {
     Column(modifier = Modifier.padding(16.dp)) {
-        ComposableSingletonsGcash10Row()
+        PaymentDetailsTitle()
         Text("Pay to: ${sellerNames[ownerId] ?: "Loading seller..."}")
         Text("Amount: ₱${"%.2f".format(totalPrice)}")
         Text("Transaction ID: $transactionId")
@@ -314,7 +315,7 @@ fun qrCodeContent(qrCodeBitmap: MutableState<Bitmap?>) {
     Column(modifier = Modifier
         .fillMaxWidth()
         .padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        ComposableSingletonsGcash7()
+        ScanToPayTitle()
         val bitmap = qrCodeBitmap.value
         if (bitmap != null) {
             Image(bitmap.asImageBitmap(), "GCash QR Code", modifier = Modifier.size(200.dp))
@@ -326,12 +327,12 @@ fun qrCodeContent(qrCodeBitmap: MutableState<Bitmap?>) {
 
 @Composable
 fun paymentButtonContent(isLoading: MutableState<Boolean>) {
-    if (isLoading.value) ComposableSingletonsGcash4() else ComposableSingletonsGcash5()
+    if (isLoading.value) PaymentLoadingIndicator() else PayWithGcashLabel()
 }
 
 @Composable
 fun CancelPayButton() {
-    ComposableSingletonsGcash6()
+    CancelLabel()
 }
 
 @Composable
