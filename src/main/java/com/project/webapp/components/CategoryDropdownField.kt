@@ -10,7 +10,6 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -38,8 +37,8 @@ class CategoryDropdownField(
                     .fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
                 colors = TextFieldDefaults.outlinedTextFieldColors(
-                    focusedBorderColor = Color(0xFF0DA54B),
-                    focusedLabelColor = Color(0xFF0DA54B),
+                    focusedBorderColor = primaryColor,
+                    focusedLabelColor = primaryColor,
                 )
             )
 

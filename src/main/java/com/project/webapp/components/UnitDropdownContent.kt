@@ -12,7 +12,6 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 // Read-only unit field with its dropdown, shown inside an ExposedDropdownMenuBox
@@ -44,8 +43,8 @@ internal fun ExposedDropdownMenuBoxScope.UnitDropdownContent(
 
         shape = RoundedCornerShape(8.dp),
         colors = TextFieldDefaults.outlinedTextFieldColors(
-            focusedBorderColor = Color(0xFF0DA54B),
-            focusedLabelColor = Color(0xFF0DA54B)
+            focusedBorderColor = primaryColor,
+            focusedLabelColor = primaryColor
         )
 
     )

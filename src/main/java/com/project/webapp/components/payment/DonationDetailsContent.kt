@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.project.webapp.components.primaryColor
 import com.project.webapp.datas.Transaction
 
 /**
@@ -32,6 +32,6 @@ class DonationDetailsContent(private val t: Transaction) {
         Spacer(Modifier.height(8.dp))
         // The amount is shown with two decimals, e.g. 1500.5 as ₱1500.50; the decimal mark follows
         // the default locale.
-        InfoRow("Total Amount", "₱${"%.2f".format(t.totalAmount)}", color = Color(0xFF0DA54B), fontWeight = FontWeight.Bold)
+        InfoRow("Total Amount", "₱${"%.2f".format(t.totalAmount)}", color = primaryColor, fontWeight = FontWeight.Bold)
     }
 }
