@@ -140,25 +140,25 @@ private fun donate(firestore: FirebaseFirestore, items: List<CartItem>, organiza
 
 @Composable
 fun donateContent5(
-    navController: NavController, cartViewModel: CartViewModel, firstText: String, secondText: String, thirdText: String,
-    amount: Double?, fourthText: String, fifthText: String, sixthText: String, seventhText: String, eighthText: String,
-    flag: Boolean, ninthText: String
+    navController: NavController, cartViewModel: CartViewModel, title: String, itemsHeading: String, organizationsHeading: String,
+    amount: Double?, donateLabel: String, noOrganizationMessage: String, nothingToDonateMessage: String, paymentMethod: String,
+    thankYouMessage: String, showTotal: Boolean, totalLabel: String
 ) {
     donateContent3(
-        navController, cartViewModel, firstText, secondText, thirdText, amount, fourthText, fifthText, sixthText, seventhText,
-        eighthText, flag, ninthText
+        navController, cartViewModel, title, itemsHeading, organizationsHeading, amount, donateLabel, noOrganizationMessage,
+        nothingToDonateMessage, paymentMethod, thankYouMessage, showTotal, totalLabel
     )
 }
 
 @Composable
 fun donateContent8(
-    navController: NavController, cartViewModel: CartViewModel, firstText: String, secondText: String, thirdText: String,
-    amount: Double?, fourthText: String, fifthText: String, sixthText: String, seventhText: String, eighthText: String,
-    flag: Boolean, ninthText: String
+    navController: NavController, cartViewModel: CartViewModel, title: String, itemsHeading: String, organizationsHeading: String,
+    amount: Double?, donateLabel: String, noOrganizationMessage: String, nothingToDonateMessage: String, paymentMethod: String,
+    thankYouMessage: String, showTotal: Boolean, totalLabel: String
 ) {
     donateContent3(
-        navController, cartViewModel, firstText, secondText, thirdText, amount, fourthText, fifthText, sixthText, seventhText,
-        eighthText, flag, ninthText
+        navController, cartViewModel, title, itemsHeading, organizationsHeading, amount, donateLabel, noOrganizationMessage,
+        nothingToDonateMessage, paymentMethod, thankYouMessage, showTotal, totalLabel
     )
 }
 
