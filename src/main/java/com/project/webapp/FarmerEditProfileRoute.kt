@@ -14,7 +14,7 @@ internal class FarmerEditProfileRoute(private val navController: NavHostControll
      * the captured controller reaches the screen.
      */
     @Composable
-    operator fun invoke(AnimatedContent: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         FarmerEditProfileScreen(navController = navController)
     }
 }

@@ -21,7 +21,7 @@ internal class FarmerNotificationRoute(private val modifier: Modifier,private va
     private val chatViewModel: ChatViewModel
 ) {
     @Composable
-    operator fun invoke(AnimatedContent: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Firestore is fetched with getInstance() on every call rather than passed in, and that
         // returns the default app's shared instance.
         FarmerNotificationScreen(modifier = modifier, navController = navController, authViewModel = authViewModel
