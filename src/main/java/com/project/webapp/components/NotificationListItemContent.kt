@@ -36,7 +36,6 @@ internal class NotificationListItemContent(
         // Null when the field is missing or is not a Firestore Timestamp.
         val timestamp = notification["timestamp"] as? Timestamp
 
-        val customChatViewModelForNotification = chatViewModel
         val formattedTime = relativeTimeString(timestamp)
 
         AnimatedVisibility(
@@ -64,12 +63,12 @@ internal class NotificationListItemContent(
                         "donation_made" -> {
                             // Without an organization name no chat room is requested.
                             val orgName = notif["organizationName"] as? String ?: return@NotificationItem
-                            customChatViewModelForNotification.createOrGetDonationOrgChatRoom(
+                            chatViewModel.createOrGetDonationOrgChatRoom(
                                 orgName = orgName,
                                 userId = currentUserId,
                                 productId = notif["productId"] as? String
                             ) { chatRoomId ->
-                                customChatViewModelForNotification.setChatRoomId(chatRoomId)
+                                chatViewModel.setChatRoomId(chatRoomId)
                                 // The view model receives the room id before the chat route is
                                 // opened.
                                 navController.navigate("chat/$chatRoomId/false")
@@ -80,12 +79,12 @@ internal class NotificationListItemContent(
                             // For this type the chat uses the buyerId from the notification,
                             // shadowing the signed-in user's id; a missing buyerId opens nothing.
                             val currentUserId = notif["buyerId"] as? String ?: return@NotificationItem
-                            customChatViewModelForNotification.createOrGetDonationOrgChatRoom(
+                            chatViewModel.createOrGetDonationOrgChatRoom(
                                 orgName = orgName,
                                 userId = currentUserId,
                                 productId = notif["productId"] as? String
                             ) { chatRoomId ->
-                                customChatViewModelForNotification.setChatRoomId(chatRoomId)
+                                chatViewModel.setChatRoomId(chatRoomId)
                                 navController.navigate("chat/$chatRoomId/false")
                             }
                         }
@@ -99,12 +98,12 @@ internal class NotificationListItemContent(
                             // Transaction chats need a transactionId; without it nothing opens.
                             val transactionId = notif["transactionId"] as? String ?: return@NotificationItem
 
-                            customChatViewModelForNotification.createOrGetTransactionChatRoom(
+                            chatViewModel.createOrGetTransactionChatRoom(
                                 userId = currentUserId,
                                 otherUserId = otherUserId,
                                 transactionId = transactionId
                             ) { chatRoomId ->
-                                customChatViewModelForNotification.setChatRoomId(chatRoomId)
+                                chatViewModel.setChatRoomId(chatRoomId)
                                 navController.navigate("chat/$chatRoomId/false")
                             }
                         }
