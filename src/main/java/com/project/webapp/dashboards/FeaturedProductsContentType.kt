@@ -5,7 +5,7 @@ class FeaturedProductsContentType(
     private val items: List<Any?>
 ) : (Int) -> Any? {
     /**
-     * Adapts contentType to an index; param must lie within items' bounds.
+     * Adapts contentType to an index; index must lie within items' bounds.
      */
-    override fun invoke(param: Int) = contentType(items[param])
+    override fun invoke(index: Int) = contentType(items[index])
 }

@@ -1,7 +1,7 @@
 package com.project.webapp.dashboards
 
 // Default content type: every item gets null
-object FeaturedProductsDefaultKey : (Any?) -> Any? {
+object FeaturedProductsDefaultContentType : (Any?) -> Any? {
     /**
      * Returning null puts every item under one shared content type.
      */

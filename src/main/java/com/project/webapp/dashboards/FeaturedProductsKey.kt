@@ -5,7 +5,7 @@ class FeaturedProductsKey(
     private val items: List<Any?>
 ) : (Int) -> Any? {
     /**
-     * Maps an index to its item's key; throws if param is outside items.
+     * Maps an index to its item's key; throws if index is outside items.
      */
-    override fun invoke(param: Int) = key(items[param])
+    override fun invoke(index: Int) = key(items[index])
 }

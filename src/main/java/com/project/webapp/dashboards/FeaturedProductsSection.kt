@@ -45,7 +45,7 @@ fun FeaturedProductsSection(authViewModel: AuthViewModel, navController: NavCont
             items(
                 count = items.size,
                 key = { key(it)!! },
-                contentType = FeaturedProductsContentType(FeaturedProductsDefaultKey, items)
+                contentType = FeaturedProductsContentType(FeaturedProductsDefaultContentType, items)
             ) { FeaturedProductsItemContent(items, navController, firestore, storage)(this, it) }
         }
     }
