@@ -38,20 +38,20 @@ internal class ProfilePhotoContent(
     @Composable
     operator fun ColumnScope.invoke() {
         Column(
-            modifier = Modifier.Companion.padding(16.dp),
-            horizontalAlignment = Alignment.Companion.CenterHorizontally
+            modifier = Modifier.padding(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = "Profile Photo",
                 style = MaterialTheme.typography.titleMedium,
-                modifier = Modifier.Companion
+                modifier = Modifier
                     .padding(
                         bottom = 16.dp
                     )
             )
             // BottomEnd puts the IconButton over the photo's lower-right corner, and because it
             // comes after the Image it is drawn on top.
-            Box(contentAlignment = Alignment.Companion.BottomEnd) {
+            Box(contentAlignment = Alignment.BottomEnd) {
                 // An empty profilePicture counts as missing, so a blank stored value shows the
                 // placeholder instead of being passed to the loader. After clip, the 2 dp border
                 // traces the circle, and secondaryColor fills behind the image where it is
@@ -63,7 +63,7 @@ internal class ProfilePhotoContent(
                             ?: R.drawable.profile_icon
                     ),
                     contentDescription = "Profile",
-                    modifier = Modifier.Companion
+                    modifier = Modifier
                         .size(120.dp)
                         .clip(CircleShape)
                         .border(
@@ -72,14 +72,14 @@ internal class ProfilePhotoContent(
                             shape = CircleShape
                         )
                         .background(secondaryColor),
-                    contentScale = ContentScale.Companion.Crop
+                    contentScale = ContentScale.Crop
                 )
                 // At 36 dp on a 120 dp photo, the button covers under a third of its width. Any
                 // image type may be picked, and the result goes to the launcher's registered
                 // callback.
                 IconButton(
                     onClick = { imagePickerLauncher.launch("image/*") },
-                    modifier = Modifier.Companion
+                    modifier = Modifier
                         .size(36.dp)
                         .background(primaryColor, CircleShape),
                     content = changePhotoIcon()
